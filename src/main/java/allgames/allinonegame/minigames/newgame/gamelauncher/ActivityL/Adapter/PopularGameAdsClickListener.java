@@ -1,0 +1,31 @@
+package allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for PopularGameAdapterADS rows, one instance per view. Action 0 calls onItemClick
+ * and any other value calls onFavoriteButtonClick, both with the stored view holder.
+ */
+public final class PopularGameAdsClickListener implements View.OnClickListener {
+    public final int action;
+    public final PopularGameAdapterADS.PopularGameViewHolder viewHolder;
+
+    public PopularGameAdsClickListener(PopularGameAdapterADS.PopularGameViewHolder popularGameViewHolder, int i) {
+        this.action = i;
+        this.viewHolder = popularGameViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        PopularGameAdapterADS.PopularGameViewHolder popularGameViewHolder = this.viewHolder;
+        switch (i) {
+            case 0:
+                PopularGameAdapterADS.PopularGameViewHolder.onItemClick(popularGameViewHolder, view);
+                return;
+            default:
+                PopularGameAdapterADS.PopularGameViewHolder.onFavoriteButtonClick(popularGameViewHolder, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,491 @@
+package allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Fragment;
+
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Adapter.PopularGameAdapter;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.AdsUnits;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.NativeTemplateStyle;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.TemplateView;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.Item;
+import allgames.allinonegame.minigames.newgame.gamelauncher.R;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import unnamed.ContextColorCompat;
+import unnamed.CustomTabColorBuilder;
+import unnamed.CustomTabLauncher;
+import unnamed.CustomTabsIntentBuilder;
+import unnamed.kp0;
+
+/**
+ * Lists saved recent games in a single column and opens a tapped game's URL in a custom tab. Two
+ * interstitial slots are kept: mInterstitialAd is shown as soon as it loads, and
+ * getmInterstitialAd is held for the next game click.
+ */
+public class RecentActivityFragment extends Fragment implements PopularGameAdapter.OnGameClickListener {
+    static final String TAG = RecentActivityFragment.class.getSimpleName();
+    private RecyclerView recyclerViewRecentItems;
+    private PopularGameAdapter recentGameAdapter;
+    private ProgressBar progressBarRecentItems;
+    private View rootView;
+    private static final String RECENT_GAMES_KEY = "recent_games";
+    private SharedPreferences sharedPreferences;
+    private kp0 requestQueue;
+    private NativeAd nativeAd;
+    /**
+     * Interstitial waiting for the next game click. It is set to null after it is dismissed, fails
+     * to show or fails to load, and a new one is then requested.
+     */
+    private InterstitialAd getmInterstitialAd;
+    private androidx.recyclerview.widget.LinearLayoutManager layoutManager;
+    private String adUnitId = null;
+    private String itemadUnitId = null;
+    /**
+     * Interstitial shown right after it loads when the screen opens. It is set to null on dismiss,
+     * show failure or load failure.
+     */
+    private InterstitialAd mInterstitialAd;
+    private FirebaseAnalytics firebaseAnalytics;
+    public static int clickeed = 1;
+
+    public RecentActivityFragment() {
+
+    }
+
+    public static RecentActivityFragment getInstance() {
+        RecentActivityFragment fragment = new RecentActivityFragment();
+        return fragment;
+    }
+
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.activity_recent, container, false);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        rootView.findViewById(R.id.backimage).setOnClickListener(v -> onBackClicked());
+        // Must run before loadRecentData, which reads the sharedPreferences and progress bar set
+        // up here.
+        initializeViews();
+        initializeAds();
+        loadRecentData();
+        return rootView;
+    }
+
+
+    private void initializeViews() {
+        progressBarRecentItems = rootView.findViewById(R.id.progressBarRecentItems);
+        recyclerViewRecentItems = rootView.findViewById(R.id.recyclerViewRecentItems);
+
+        // A span count of 1 gives a single vertical column. The LinearLayoutManager field can hold
+        // it because GridLayoutManager extends LinearLayoutManager.
+        layoutManager = new GridLayoutManager(requireContext(), 1);
+        recyclerViewRecentItems.setLayoutManager(layoutManager);
+
+        // This name must match the preferences file that recent games are written to, or the list
+        // reads as empty.
+        sharedPreferences = requireActivity().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The native ad uses the fixed AdsUnits id. The interstitial id comes from the fetcher, and
+     * loading continues on the UI thread through RecentActivityFragment$1.
+     */
+    private void initializeAds() {
+
+        MobileAds.initialize(requireContext(), initializationStatus -> {
+
+        });
+
+        loadNativeAd();
+
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
+        fetcher.fetchAdUnits(new RecentActivityFragment$1(this));
+    }
+
+
+    /**
+     * Fetches the ad units again and passes the item interstitial id to itemInterstitialAd(String)
+     * through RecentActivityFragment$4.
+     */
+    private void itemInterstitialAd() {
+        AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
+        fetcher.fetchAdUnits(new RecentActivityFragment$4(this));
+    }
+
+    /**
+     * Loads the ad but does not show it; it waits in getmInterstitialAd until onGameClick. Nothing
+     * loads if the id is null or empty, or if the fragment has no activity or view.
+     */
+    final void itemInterstitialAd(String interstitialAdUnitId) {
+        if (interstitialAdUnitId == null || interstitialAdUnitId.isEmpty()) {
+            return;
+        }
+        if (getActivity() == null) {
+            return;
+        }
+        if (getView() == null) {
+            return;
+        }
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(getContext(), interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                getmInterstitialAd = interstitialAd;
+                // Clearing the slot means a dismissed or failed ad is never shown a second time.
+                getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        getmInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        getmInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                    }
+                });
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                getmInterstitialAd = null;
+            }
+        });
+    }
+
+
+    /**
+     * Shows the ad as soon as it loads, then starts the fetch for the click interstitial. It uses
+     * the same early returns as itemInterstitialAd.
+     */
+    final void loadInterstitialAd(String interstitialAdUnitId) {
+        if (interstitialAdUnitId == null || interstitialAdUnitId.isEmpty()) {
+            return;
+        }
+        if (getActivity() == null) {
+            return;
+        }
+        if (getView() == null) {
+            return;
+        }
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        InterstitialAd.load(getContext(), interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                mInterstitialAd = interstitialAd;
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                    }
+                });
+                if (mInterstitialAd != null) {
+                    mInterstitialAd.show(getActivity());
+                }
+                // The click interstitial is only requested after this ad has loaded. If this load
+                // fails, nothing is requested from here.
+                itemInterstitialAd();          }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                mInterstitialAd = null;
+            }
+        });
+    }
+
+    /**
+     * Needs both the activity and the view, because the loaded ad is bound into R.id.my_template
+     * inside this fragment's view.
+     */
+    private void loadNativeAd() {
+        if (getActivity() == null) {
+            return;
+        }
+        View container = getView();
+        if (container == null) {
+            return;
+        }
+
+        AdLoader adLoader = new AdLoader.Builder(getContext(), AdsUnits.nativeAdUnitId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    @Override
+                    public void onNativeAdLoaded(NativeAd ad) {
+                        // The previous native ad is destroyed before it is replaced, so only one
+                        // is held at a time. onDestroy releases the last one.
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                        }
+                        nativeAd = ad;
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+                        TemplateView template = container.findViewById(R.id.my_template);
+                        template.setStyles(styles);
+                        template.setNativeAd(ad);
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    public void onAdFailedToLoad(int errorCode) {
+                    }
+                })
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        adLoader.loadAd(adRequest);
+    }
+
+
+    /**
+     * A null or empty list only hides the spinner, and the recycler view keeps its layout
+     * visibility.
+     */
+    private void loadRecentData() {
+        List<Item> recentGames = getRecentGames();
+        if (recentGames != null && !recentGames.isEmpty()) {
+            displayRecentGames(recentGames);
+        } else {
+            progressBarRecentItems.setVisibility(View.GONE);
+        }
+    }
+
+
+    private List<Item> getRecentGames() {
+        // The "[]" default parses to an empty list when nothing has been saved yet. A stored empty
+        // string makes Gson return null, and loadRecentData treats that as no games.
+        String json = sharedPreferences.getString(RECENT_GAMES_KEY, "[]");
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<Item>>() {}.getType();
+        return gson.fromJson(json, type);
+    }
+    private void displayRecentGames(List<Item> recentGames) {
+        progressBarRecentItems.setVisibility(View.GONE);
+        recyclerViewRecentItems.setVisibility(View.VISIBLE);
+
+        recentGameAdapter = new PopularGameAdapter(recentGames, requireContext(), this,false);
+        recyclerViewRecentItems.setAdapter(recentGameAdapter);
+    }
+
+    private void onBackClicked() {
+        requireActivity().getSupportFragmentManager().H();
+    }
+    @Override
+    public void onDestroy() {
+        // Releases the native ad. Interstitials are dropped in their own callbacks instead.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * If a click interstitial is ready, the game opens only after the ad is dismissed or fails to
+     * show. Otherwise the game opens at once. In both cases the slot ends up null and a new ad is
+     * requested.
+     */
+    @Override
+    public void onGameClick(Item game) {
+        if (getmInterstitialAd != null) {
+            getmInterstitialAd.show(requireActivity());
+            getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    // The slot is cleared and the next ad is requested before the game opens, so a
+                    // later click can get a fresh ad.
+                    super.onAdDismissedFullScreenContent();
+                    getmInterstitialAd = null;
+                    itemInterstitialAd();
+                    CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                    }
+                    ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        // A new intent never carries this extra, so a null session binder is
+                        // always added. The Custom Tabs protocol treats an intent that has this
+                        // extra as a custom tab request.
+                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                            Bundle bundle = new Bundle();
+                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+                            intent.putExtras(bundle);
+                        }
+                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                        CustomTabColorBuilder builder = new CustomTabColorBuilder();
+                        Integer num = builder.toolbarColor;
+                        Bundle bundle2 = new Bundle();
+                        if (num != null) {
+                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
+                        }
+                        intent.putExtras(bundle2);
+                        // 0 is SHARE_STATE_DEFAULT in androidx.browser, which leaves the share
+                        // action to the browser's default.
+                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                        CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                        customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
+
+                    } catch (ActivityNotFoundException e) {
+                        // Used when no activity handles the custom tab intent: it falls back to a
+                        // plain VIEW intent, and does nothing if no app resolves it.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+
+                        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                            requireContext().startActivity(intent);
+                        }
+
+                    }
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    // Same path as a dismissal, so a failed show still opens the game.
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    getmInterstitialAd = null;
+                    itemInterstitialAd();
+                    CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                    }
+                    ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                            Bundle bundle = new Bundle();
+                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+                            intent.putExtras(bundle);
+                        }
+                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                        CustomTabColorBuilder builder = new CustomTabColorBuilder();
+                        Integer num = builder.toolbarColor;
+                        Bundle bundle2 = new Bundle();
+                        if (num != null) {
+                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
+                        }
+                        intent.putExtras(bundle2);
+                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                        CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                        customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
+
+                    } catch (ActivityNotFoundException e) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+
+                        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                            requireContext().startActivity(intent);
+                        }
+
+                    }
+                }
+            });
+        } else {
+            CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+            if (Build.VERSION.SDK_INT >= 23) {
+                customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+            }
+            ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+                    intent.putExtras(bundle);
+                }
+                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                CustomTabColorBuilder builder = new CustomTabColorBuilder();
+                Integer num = builder.toolbarColor;
+                Bundle bundle2 = new Bundle();
+                if (num != null) {
+                    bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
+                }
+                intent.putExtras(bundle2);
+                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
+
+            } catch (ActivityNotFoundException e) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
+
+                if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+                    requireContext().startActivity(intent);
+                }
+
+            }
+            // With no ad ready, the next one is requested after the game is launched.
+            itemInterstitialAd();
+        }
+    }
+
+}
