@@ -1,0 +1,5 @@
+// Stand-in for the consent SDK's internal interface of the consent state (ConsentInformationImpl).
+package unnamed;
+
+public interface ConsentInformation {
+}
