@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +25,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.ap0;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 
 /**
  * One row per Category: its name, its image, a nested grid of its items, and two "see all" links
@@ -42,7 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     private static final String RECENT_GAMES_KEY = "recent_games";
 
     /**
-     * The context is used for image loading and is cast to BaseActivity in the click handlers, so
+     * The context is used for image loading and is cast to AppCompatActivity in the click handlers, so
      * it must be that activity and not an application context.
      */
     public CategoryAdapter(List<Category> categories, Context context, OnGameClickListener onGameClickListener) {
@@ -68,17 +68,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         Category category = categories.get(position);
         holder.categoryNameTextView.setText(category.getCategoryname());
 
-        ((ap0) ((ap0) com.bumptech.glide.a.e(context)
-                .b(category.getImageUrl())
-                .i(R.drawable.ic_launcher))
-                .e(R.drawable.ic_launcher))
-                .x(holder.categoryImageView1);
+        Glide.with(context)
+                .load(category.getImageUrl())
+                .placeholder(R.drawable.ic_launcher)
+                .error(R.drawable.ic_launcher)
+                .into(holder.categoryImageView1);
 
 
         // When the list is null or empty, the nested grid is left exactly as it was.
         List<Item> items = category.getItems1();
         if (items != null && !items.isEmpty()) {
-            holder.itemsRecyclerView.setLayoutManager(new GridLayoutManager());
+            holder.itemsRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
 
             // Passing false means un-favouriting a game here never removes it from the category's
             // item list. Item clicks go through onItemClick.
@@ -101,12 +101,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 args.putString("categoryName",category.getCategoryname());
                 fragment.setArguments(args);
                 // Throws ClassCastException if the adapter was built with a context that is not a
-                // BaseActivity.
-                FragmentManager fragmentManager = ((BaseActivity) context).getSupportFragmentManager();
-                a transaction = new a(fragmentManager);
-                transaction.j(fragment,R.id.framelayout_id);
-                transaction.c(null);
-                transaction.e(false);
+                // AppCompatActivity.
+                FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.framelayout_id, fragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 
@@ -123,11 +123,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 args.putSerializable("category", category);
                 args.putString("categoryName",category.getCategoryname());
                 fragment.setArguments(args);
-                FragmentManager fragmentManager = ((BaseActivity) context).getSupportFragmentManager();
-                a transaction = new a(fragmentManager);
-                transaction.j(fragment,R.id.framelayout_id);
-                transaction.c(null);
-                transaction.e(false);
+                FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.framelayout_id, fragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
 

@@ -23,8 +23,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ap0;
-import unnamed.op;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A grid of games with a favourite toggle. Favourites are read once from "favorite_items" at
@@ -192,10 +192,10 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
          */
         public void bind(Item item) {
             gameNameTextView.setText(item.getName());
-            ((ap0) com.bumptech.glide.a.e(context)
-                    .b(item.getImage())
-                    .d(op.a))
-                    .x(gameImageView);
+            Glide.with(context)
+                    .load(item.getImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(gameImageView);
             updateFavoriteButton(isItemFavorite(item));
         }
     }

@@ -24,8 +24,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ap0;
-import unnamed.op;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Uses the same layout and favourites storage as GameAdapter. It also shows a toast on each
@@ -104,6 +104,14 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
         private ShapeableImageView gameImageView;
         private TextView gameNameTextView;
         private ImageView favoriteButton;
+
+        public static void handleGameClick(PopularGameViewHolder holder, View view) {
+            holder.onGameCardClick(view);
+        }
+
+        public static void handleFavoriteClick(PopularGameViewHolder holder, View view) {
+            holder.onFavoriteButtonClick(view);
+        }
 
         public PopularGameViewHolder(View itemView) {
             super(itemView);
@@ -210,11 +218,11 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
          */
         public void bind(Item item) {
             gameNameTextView.setText(item.getName());
-            ((ap0) ((ap0) com.bumptech.glide.a.e(context)
-                    .b(item.getImage())
-                    .h(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .d(op.a))
-                    .x(gameImageView);
+            Glide.with(context)
+                    .load(item.getImage())
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(gameImageView);
             updateFavoriteButton(isItemFavorite(item));
         }
     }

@@ -31,9 +31,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestQueueProvider;
-import unnamed.kp0;
-import unnamed.HeadersStringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Game list adapter with a favorite toggle. Favorites are stored as a Gson-encoded list under
@@ -56,7 +56,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
     private FirebaseAnalytics mFirebaseAnalytics;
     private boolean isInFavoriteActivity;
     private OnAdUnitIdReceivedListener adUnitIdListener;
-    private kp0 requestQueue;
+    private RequestQueue requestQueue;
     private String itemadUnitId;
     private String adUnitId;
 
@@ -191,7 +191,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         this.isInFavoriteActivity = isInFavoriteActivity;
         this.adUnitIdListener = adUnitIdListener;
-        requestQueue = RequestQueueProvider.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         fetchScreenAdUnitId();
     }
 
@@ -200,7 +200,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
      * chain.
      */
     private void fetchScreenAdUnitId() {
-        requestQueue = RequestQueueProvider.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         List<String> urls = Arrays.asList(
                 "https://config.example/app/all_games_all_In_one_new/admob.json",
                 "https://api.npoint.io/YOUR_NPOINT_BIN_ID",
@@ -218,7 +218,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
 
         String url = urls.get(currentIndex);
 
-        HeadersStringRequest fetchScreenRequest = new HeadersStringRequest(
+        JsonObjectRequest fetchScreenRequest = new JsonObjectRequest(
                 0, // GET
                 url,
                 null,
@@ -237,7 +237,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
             }
         };
 
-        requestQueue.a(fetchScreenRequest);
+        requestQueue.add(fetchScreenRequest);
     }
     /**
      * If "interstitialAdUnitId" is missing, neither field is set. If only the second key is

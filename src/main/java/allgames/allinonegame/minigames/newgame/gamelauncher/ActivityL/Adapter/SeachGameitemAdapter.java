@@ -25,8 +25,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ap0;
-import unnamed.op;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Search adapter. gameItemList is the caller's list and is shown directly. The filter clears and
@@ -136,9 +135,9 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
         public void bind(Item item) {
             gameNameTextView.setText(item.getName());
 
-            ((ap0) Glide.with(context)
+            Glide.with(context)
                     .load(item.getImage())
-                    .d(op.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(gameImageView);
 
             updateFavoriteButton(isItemFavorite(item));

@@ -22,9 +22,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import unnamed.DefaultLifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.ProcessLifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Application that tracks the foreground activity through activity callbacks and shows an app open
@@ -45,7 +45,7 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
         new Thread(() -> initializeMobileAds()).start();
         // Registering with the process-level owner makes onStart below fire on app foregrounding,
         // not once per activity.
-        ProcessLifecycleOwner.INSTANCE.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Built in onCreate, where the application context its constructor reads is available.
         appOpenAdManager = new AppOpenAdManager();
     }

@@ -32,23 +32,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConsentError;
-import unnamed.HeadersStringRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueProvider;
-import unnamed.RequestRetryPolicy;
-import unnamed.ResponseErrorListener;
-import unnamed.ResponseListener;
-import unnamed.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Launch screen that gathers ad consent and fetches and caches the game catalog. After a 5-second
  * countdown it shows an app open ad if one is loaded, then moves to MainActivityM.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     private List<Category> categories;
     private SharedPreferences sharedPreferences;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
@@ -225,14 +224,14 @@ private static final String TAG = SplashActivity.class.getSimpleName();
         if (!isActivityActive) return; // Check if the activity is still active
 
         // Only caches the image file; nothing is done with the result
-        com.bumptech.glide.a.e(getApplicationContext())
-                .b(imageUrl)
-                .v(new ImageTarget<File>() {
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .download(imageUrl)
+                .into(new SimpleTarget<File>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
                     @Override
-                    public void onResourceReady(@NonNull File resource, @Nullable ImageTransition<? super File> transition) {
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     }
                 });
     }
@@ -247,12 +246,12 @@ private static final String TAG = SplashActivity.class.getSimpleName();
             parseAndDisplayCategories(cachedCategories);
         }else if(isInternetAvailable()) {
         // Fetch data from the URL
-        RequestQueue queue = RequestQueueProvider.newRequestQueue(this);
-        HeadersStringRequest request = new HeadersStringRequest(
+        RequestQueue queue = Volley.newRequestQueue(this);
+        JsonObjectRequest request = new JsonObjectRequest(
                 0,
                 "https://catalog.example/app/all_games_all_in_one/gamezop.json",
                 null,
-                new ResponseListener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         String jsonResponse = response.toString();
@@ -270,7 +269,7 @@ private static final String TAG = SplashActivity.class.getSimpleName();
                         parseAndDisplayCategories(jsonResponse);
                     }
                 },
-                new ResponseErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Fallback to cached data if available
@@ -281,7 +280,7 @@ private static final String TAG = SplashActivity.class.getSimpleName();
                 }
         );
 
-        request.setRetryPolicy(new RequestRetryPolicy(10000, 3));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
     }

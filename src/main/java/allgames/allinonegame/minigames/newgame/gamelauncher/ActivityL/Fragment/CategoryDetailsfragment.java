@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.kp0;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the games of one category in a four-column grid and opens a game's URL in a custom tab. It
@@ -72,7 +72,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
     private SharedPreferences sharedPreferences;
     private static final int REQUEST_CODE_CUSTOM_TAB = 1001;
     private InterstitialAd mInterstitialAd;
-    private kp0 requestQueue;
+    private RequestQueue requestQueue;
     private boolean isAdUnitIdReceived = false;
     private String itemadUnitId;
     private InterstitialAd getmInterstitialAd;

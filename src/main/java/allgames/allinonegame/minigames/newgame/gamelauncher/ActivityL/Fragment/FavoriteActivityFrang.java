@@ -46,13 +46,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextColorCompat;
-import unnamed.CreationExtras;
-import unnamed.CustomTabColorBuilder;
-import unnamed.CustomTabLauncher;
-import unnamed.CustomTabsIntentBuilder;
-import unnamed.RequestQueue;
-import unnamed.ViewModelExtras;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the games saved as favorites in a three-column grid and opens a clicked game's URL in a
@@ -87,7 +84,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
         // No default extras are supplied for view models
-        return ViewModelExtras.EMPTY;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -293,37 +290,17 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     getmInterstitialAd = null;
                     itemInterstitialAd();
                     // Build the intent for the Chrome custom tab
-                    CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // The toolbar color is read only on API 23 and above.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        int toolbarColor = ContextColorCompat.getColor(requireContext(), R.color.atm);
+                        int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                         builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
                     }
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
                     Context context = requireContext();
 
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        CustomTabColorBuilder colorBuilder = new CustomTabColorBuilder();
-                        // The session extra has to be present, even with a null binder, for a
-                        // browser to treat the intent as a Custom Tab rather than a plain view.
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            final Bundle b = new Bundle();
-                            b.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(b);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        final Integer toolbarColor = colorBuilder.toolbarColor;
-                        Bundle colorBundle = new Bundle();
-                        // The toolbar color extra is added only when the color builder holds a
-                        // color.
-                        if (toolbarColor != null) {
-                            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        }
-                        intent.putExtras(colorBundle);
-                        // A share state of 0 leaves the share action at the browser's default.
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        CustomTabLauncher launcher = new CustomTabLauncher(intent, 3, null);
+                        CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
 
                         launcher.launchUrl(context, Uri.parse(item.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -343,31 +320,16 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     getmInterstitialAd = null;
                     itemInterstitialAd();
                     // Build the intent for the Chrome custom tab
-                    CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        int toolbarColor = ContextColorCompat.getColor(requireContext(), R.color.atm);
+                        int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                         builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
                     }
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
                     Context context = requireContext();
 
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        CustomTabColorBuilder colorBuilder = new CustomTabColorBuilder();
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            final Bundle b = new Bundle();
-                            b.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(b);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        final Integer toolbarColor = colorBuilder.toolbarColor;
-                        Bundle colorBundle = new Bundle();
-                        if (toolbarColor != null) {
-                            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        }
-                        intent.putExtras(colorBundle);
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        CustomTabLauncher launcher = new CustomTabLauncher(intent, 3, null);
+                        CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
 
                         launcher.launchUrl(context, Uri.parse(item.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -380,9 +342,9 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
             });
         } else {
             // Build the intent for the Chrome custom tab
-            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int toolbarColor = ContextColorCompat.getColor(requireContext(), R.color.atm);
+                int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                 builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
             }
             ((Intent) builder.build().intent).setPackage("com.android.chrome");
@@ -390,22 +352,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
             Context context = requireContext();
 
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                CustomTabColorBuilder colorBuilder = new CustomTabColorBuilder();
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    final Bundle b = new Bundle();
-                    b.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(b);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                final Integer toolbarColor = colorBuilder.toolbarColor;
-                Bundle colorBundle = new Bundle();
-                if (toolbarColor != null) {
-                    colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                }
-                intent.putExtras(colorBundle);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                CustomTabLauncher launcher = new CustomTabLauncher(intent, 3, null);
+                CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
 
                 launcher.launchUrl(context, Uri.parse(item.getUrl()));
             } catch (ActivityNotFoundException e) {
@@ -546,7 +493,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
     }
 
     private void navigateBack(View v) {
-        requireActivity().getSupportFragmentManager().H();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

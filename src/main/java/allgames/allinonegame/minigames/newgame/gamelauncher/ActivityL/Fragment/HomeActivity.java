@@ -44,10 +44,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -78,20 +78,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CustomTabLauncher;
-import unnamed.CustomTabColorBuilder;
-import unnamed.RequestQueueProvider;
-import unnamed.ContextColorCompat;
-import unnamed.RequestQueue;
-import unnamed.BackPressCallback;
-import unnamed.CustomTabsIntentBuilder;
-import unnamed.ResourceDrawables;
-import unnamed.ScrollListener;
-import unnamed.HeadersStringRequest;
-import unnamed.SliderJsonRequest;
-import unnamed.VolleyError;
-import unnamed.ViewModelExtras;
-import unnamed.CreationExtras;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.toolbox.Volley;
+import androidx.core.content.ContextCompat;
+import com.android.volley.RequestQueue;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.VolleyError;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class HomeActivity extends Fragment implements NetworkChangeReceiver.NetworkChangeListener, CategoryAdapter.OnGameClickListener{
     private View rootView;
@@ -165,7 +162,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtras.INSTANCE;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -185,7 +182,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         recyclerViewCategories.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        requestQueue = RequestQueueProvider.getInstance(requireContext());
+        requestQueue = Volley.newRequestQueue(requireContext());
         // The same "MyAppPrefs" file holds the cached categories and the recent games list.
         sharedPreferences = getActivity().getSharedPreferences("MyAppPrefs", android.content.Context.MODE_PRIVATE);
         networkChangeReceiver = new NetworkChangeReceiver(this);
@@ -199,7 +196,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         // Back from this screen finishes this activity and those below it in the task that share
         // its affinity, leaving the app instead of returning to earlier screens.
-        getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), new BackPressCallback(true) {
+        getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 getActivity().finishAffinity();
@@ -228,12 +225,12 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         gson = new Gson();
         dotsLayout = rootView.findViewById(R.id.dotsLayout);
 
-        recyclerViewslider.addOnScrollListener(new ScrollListener() {
+        recyclerViewslider.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int currentPosition = layoutManagerslider.G0();
+                int currentPosition = layoutManagerslider.findFirstVisibleItemPosition();
                 updateDots(currentPosition);
             }
         });
@@ -285,14 +282,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 if (getActivity() == null) {
                     return;
                 }
-                itemInterstitialAd(adUnitId);
+                itemInterstitialAd(interstitialAdUnit);
 
 
             }
 
             @Override
             public void onAdUnitsFetchError(VolleyError error) {
-                itemInterstitialAd(adUnitId);
+                itemInterstitialAd(AdsUnits.itemoradapterinterstitialAdUnitId);
 
             }
         });
@@ -312,35 +309,16 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     super.onAdDismissedFullScreenContent();
                     getmInterstitialAd = null;
                     itemInterstitialAd();
-                    CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // The toolbar colour is applied only on API 23 and above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                        builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        CustomTabColorBuilder startAnimationBundle = new CustomTabColorBuilder();
-                        // The intent is new, so the session extra is always absent here. Putting a
-                        // null binder under the session key is what marks the intent as a Custom
-                        // Tab without a bound session.
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle bundle = new Bundle();
-                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(bundle);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Integer num = startAnimationBundle.toolbarColor;
-                        Bundle bundle2 = new Bundle();
-                        if (num != null) {
-                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                        }
-                        intent.putExtras(bundle2);
-                        // In the Custom Tabs library, share state 0 is the default share state.
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        new CustomTabLauncher(intent, 3, null).launchUrl(requireContext(), Uri.parse(url));
+                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -354,30 +332,15 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     super.onAdFailedToShowFullScreenContent(adError);
                     getmInterstitialAd = null;
                     itemInterstitialAd();
-                    CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        builder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                        builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        CustomTabColorBuilder startAnimationBundle = new CustomTabColorBuilder();
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle bundle = new Bundle();
-                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(bundle);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Integer num = startAnimationBundle.toolbarColor;
-                        Bundle bundle2 = new Bundle();
-                        if (num != null) {
-                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                        }
-                        intent.putExtras(bundle2);
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        new CustomTabLauncher(intent, 3, null).launchUrl(requireContext(), Uri.parse(url));
+                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -387,30 +350,15 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 }
             });
         } else {
-            CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
 
             ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                CustomTabColorBuilder startAnimationBundle = new CustomTabColorBuilder();
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle bundle = new Bundle();
-                    bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer num = startAnimationBundle.toolbarColor;
-                Bundle bundle2 = new Bundle();
-                if (num != null) {
-                    bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                }
-                intent.putExtras(bundle2);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                new CustomTabLauncher(intent, 3, null).launchUrl(requireContext(), Uri.parse(url));
+                new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -430,12 +378,12 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
      */
     private void showFragmentInstantly(Fragment fragment) {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        a transaction = new a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int frameLayoutId = R.id.framelayout_id;
-        transaction.j(fragment, frameLayoutId);
-        transaction.e(false);
+        transaction.replace(frameLayoutId, fragment);
+        transaction.commit();
         String backTag = "HomeActivity";
-        transaction.c(backTag);
+        transaction.addToBackStack(backTag);
     }
 
     private void onSliderError(List list, int i, VolleyError volleyError) {
@@ -460,14 +408,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         for (int i = 0; i < itemCount; i++) {
             dots[i] = new ImageView(requireContext());
-            dots[i].setImageDrawable(ResourceDrawables.getDrawable(requireContext(), R.drawable.snon_active_dot));
+            dots[i].setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.snon_active_dot));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(8, 0, 8, 0);
             dotsLayout.addView(dots[i], params);
         }
 
         if (dots.length > 0) {
-            dots[0].setImageDrawable(ResourceDrawables.getDrawable(requireContext(), R.drawable.sactive_dot));
+            dots[0].setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.sactive_dot));
         }
 
         // Store the dots in the class variable for later updates
@@ -479,11 +427,11 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
      */
     private void updateDots(int currentIndex) {
         for (int i = 0; i < dots.length; i++) {
-            dots[i].setImageDrawable(ResourceDrawables.getDrawable(requireContext(), R.drawable.snon_active_dot));
+            dots[i].setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.snon_active_dot));
         }
 
         if (dots.length > 0) {
-            dots[currentIndex].setImageDrawable(ResourceDrawables.getDrawable(requireContext(), R.drawable.sactive_dot));
+            dots[currentIndex].setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.sactive_dot));
         }
     }
 
@@ -531,9 +479,9 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             return;
         }
 
-        RequestQueue requestQueue = RequestQueueProvider.getInstance(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
         // 0 is the GET request method
-        SliderJsonRequest stringRequest = new SliderJsonRequest(0, url, null,
+        JsonArrayRequest stringRequest = new JsonArrayRequest(0, url, null,
                 this::onSliderJsonLoaded, error -> {
             onSliderError(urls, index, error);
         });
@@ -577,12 +525,12 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             @Override
             public void onClick(View v) {
                 FragmentManager fragmentManager = getFragmentManager();
-                a transaction = new a(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 int frameLayoutId = R.id.framelayout_id;
-                transaction.j(new RecentActivityFragment(), frameLayoutId);
+                transaction.replace(frameLayoutId, new RecentActivityFragment());
                 String tag = "Home Activity";
-                transaction.c(tag);
-                transaction.e(false);
+                transaction.addToBackStack(tag);
+                transaction.commit();
             }
 
         });
@@ -605,23 +553,22 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 // Once isAutoScrolling is false, the runnable ends without re-posting, which stops
                 // the loop.
                 if (isAutoScrolling) {
-                    int itemCount = layoutManagerecent.z();
-                    View lastVisible = layoutManagerecent.J0(layoutManagerecent.v() - 1, -1, true, false);
-                    int position = lastVisible != null ? f.E(lastVisible) : -1;
+                    int itemCount = layoutManagerecent.getItemCount();
+                    int position = layoutManagerecent.findLastCompletelyVisibleItemPosition();
 
                     // When the last item is fully visible, the list jumps back to the start.
                     // Otherwise it moves scrollSpeed pixels and re-posts after scrollDelay.
                     if (position == itemCount - 1) {
                         // Scroll back to the first item
-                        if (!recyclerViewRecentItems.N) {
-                            f layoutManager = recyclerViewRecentItems.E;
+                        if (!recyclerViewRecentItems.isLayoutSuppressed()) {
+                            LayoutManager layoutManager = recyclerViewRecentItems.getLayoutManager();
                             if (layoutManager != null) {
-                                layoutManager.t0(recyclerViewRecentItems, 0);
+                                layoutManager.smoothScrollToPosition(recyclerViewRecentItems, null, 0);
                             }
                         }
                     } else {
                         // Scroll further by scrollSpeed pixels
-                        recyclerViewRecentItems.b0(scrollSpeed, 0, false);
+                        recyclerViewRecentItems.smoothScrollBy(scrollSpeed, 0);
                     }
 
                     // Continue the auto-scroll loop with a delay
@@ -632,7 +579,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         autoScrollHandlerre.post(autoScrollRunnablere);
 
-        recyclerViewRecentItems.addOnScrollListener(new ScrollListener() {
+        recyclerViewRecentItems.addOnScrollListener(new OnScrollListener() {
 
             private void resumeAutoScroll() {
                 isAutoScrolling = true;
@@ -792,7 +739,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         }
 
         // 0 is the GET request method
-        HeadersStringRequest stringRequest = new HeadersStringRequest(0, url, null,
+        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
                 response -> onCategoriesLoaded(url, response), error -> fetchCategoriesFromUrlRetry(urls, index, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -804,7 +751,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         };
 
         // Ensure that the context is correct and available
-        RequestQueueProvider.getInstance(requireContext()).add(stringRequest);
+        Volley.newRequestQueue(requireContext()).add(stringRequest);
     }
 
     /**
@@ -1172,10 +1119,10 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 // item-count check above keeps the modulo from dividing by zero while the slider
                 // is empty.
                 currentIndex = (currentIndex + 1) % adapterslider.getItemCount();
-                if (!recyclerViewslider.N) {
-                    f layoutManager = recyclerViewslider.E;
+                if (!recyclerViewslider.isLayoutSuppressed()) {
+                    LayoutManager layoutManager = recyclerViewslider.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.t0(recyclerViewslider, currentIndex);
+                        layoutManager.smoothScrollToPosition(recyclerViewslider, null, currentIndex);
                     }
                 }
                 updateDots(currentIndex);

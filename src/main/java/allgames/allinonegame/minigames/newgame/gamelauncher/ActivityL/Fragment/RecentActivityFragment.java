@@ -44,11 +44,9 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.ContextColorCompat;
-import unnamed.CustomTabColorBuilder;
-import unnamed.CustomTabLauncher;
-import unnamed.CustomTabsIntentBuilder;
-import unnamed.kp0;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.RequestQueue;
 
 /**
  * Lists saved recent games in a single column and opens a tapped game's URL in a custom tab. Two
@@ -63,7 +61,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
     private View rootView;
     private static final String RECENT_GAMES_KEY = "recent_games";
     private SharedPreferences sharedPreferences;
-    private kp0 requestQueue;
+    private RequestQueue requestQueue;
     private NativeAd nativeAd;
     /**
      * Interstitial waiting for the next game click. It is set to null after it is dismissed, fails
@@ -330,7 +328,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
     }
 
     private void onBackClicked() {
-        requireActivity().getSupportFragmentManager().H();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
     @Override
     public void onDestroy() {
@@ -369,33 +367,13 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     super.onAdDismissedFullScreenContent();
                     getmInterstitialAd = null;
                     itemInterstitialAd();
-                    CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= 23) {
-                        customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                        customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
                     ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        // A new intent never carries this extra, so a null session binder is
-                        // always added. The Custom Tabs protocol treats an intent that has this
-                        // extra as a custom tab request.
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle bundle = new Bundle();
-                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(bundle);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        CustomTabColorBuilder builder = new CustomTabColorBuilder();
-                        Integer num = builder.toolbarColor;
-                        Bundle bundle2 = new Bundle();
-                        if (num != null) {
-                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                        }
-                        intent.putExtras(bundle2);
-                        // 0 is SHARE_STATE_DEFAULT in androidx.browser, which leaves the share
-                        // action to the browser's default.
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                        CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
@@ -416,28 +394,13 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     super.onAdFailedToShowFullScreenContent(adError);
                     getmInterstitialAd = null;
                     itemInterstitialAd();
-                    CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= 23) {
-                        customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                        customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
                     ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle bundle = new Bundle();
-                            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(bundle);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        CustomTabColorBuilder builder = new CustomTabColorBuilder();
-                        Integer num = builder.toolbarColor;
-                        Bundle bundle2 = new Bundle();
-                        if (num != null) {
-                            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                        }
-                        intent.putExtras(bundle2);
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                        CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
@@ -451,28 +414,13 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                 }
             });
         } else {
-            CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+            CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
             if (Build.VERSION.SDK_INT >= 23) {
-                customTabsIntentBuilder.setToolbarColor(ContextColorCompat.getColor(requireContext(), R.color.atm));
+                customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
             ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle bundle = new Bundle();
-                    bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundle);
-                }
-                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                CustomTabColorBuilder builder = new CustomTabColorBuilder();
-                Integer num = builder.toolbarColor;
-                Bundle bundle2 = new Bundle();
-                if (num != null) {
-                    bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", num);
-                }
-                intent.putExtras(bundle2);
-                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                CustomTabLauncher customTabLauncher = new CustomTabLauncher(intent, 3, null);
+                CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
                 customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
             } catch (ActivityNotFoundException e) {

@@ -50,33 +50,28 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ba4;
-import unnamed.el;
-import unnamed.el2;
-import unnamed.j61;
-import unnamed.kp0;
-import unnamed.ll;
-import unnamed.qq0;
-import unnamed.rq0;
-import unnamed.t60;
-import unnamed.u61;
-import unnamed.wk;
-import unnamed.xk;
-import unnamed.zs0;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.toolbox.Volley;
+import androidx.core.content.ContextCompat;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.VolleyError;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Search screen over the game list. It loads categories from cache or a chain of URLs, filters by
  * name as the query changes, records recently opened games and opens game links, with interstitial
  * ads shown before them.
  */
-public class SearchFragment extends Fragment implements NetworkChangeReceiver.NetworkChangeListener, zs0, PopularGameAdapter.OnGameClickListener {
+public class SearchFragment extends Fragment implements NetworkChangeReceiver.NetworkChangeListener, SearchView.OnQueryTextListener, PopularGameAdapter.OnGameClickListener {
 
     static final String TAG = "SearchFragment";
     private RecyclerView rvLista;
     private SearchView svSearch;
     private ProgressBar progressBarItems;
 
-    private kp0 requestQueue;
+    private RequestQueue requestQueue;
     private SharedPreferences sharedPreferences;
     private NetworkChangeReceiver networkChangeReceiver;
 
@@ -121,8 +116,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     }
 
     @Override
-    public xk getDefaultViewModelCreationExtras() {
-        return wk.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -143,36 +138,17 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                     itemInterstitialAd(); // Reload the ad for the next time
 
                     // Launch the URL in Chrome Custom Tab
-                    ll builder = new ll();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // Optionally set custom tab colors
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        builder.b(j61.e(requireContext(), R.color.atm));
+                        builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.a().t).setPackage("com.android.chrome");
+                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     // Fallback to regular browser if Chrome is not available
                     try {
-                        Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-                        el colorParams = new el();
-                        // The intent was just created, so this check always passes and a session
-                        // entry with a null binder is always added.
-                        if (!customTabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle sessionBundle = new Bundle();
-                            sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            customTabIntent.putExtras(sessionBundle);
-                        }
-                        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Integer toolbarColor = colorParams.a;
-                        Bundle colorBundle = new Bundle();
-                        // The toolbar color is put only when one is set; otherwise the bundle
-                        // stays empty.
-                        if (toolbarColor != null) {
-                            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        }
-                        customTabIntent.putExtras(colorBundle);
-                        customTabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        new ba4(customTabIntent, 3, null).v(requireContext(), Uri.parse(gameItem.getUrl()));
+                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
                         // Handle exceptions if the custom tabs are unavailable
@@ -192,32 +168,17 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                     getmInterstitialAd = null;
                     itemInterstitialAd(); // Reload the ad for the next time
                     // Launch the URL in Chrome Custom Tab
-                    ll builder = new ll();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // Optionally set custom tab colors
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        builder.b(j61.e(requireContext(), R.color.atm));
+                        builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.a().t).setPackage("com.android.chrome");
+                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     // Fallback to regular browser if Chrome is not available
                     try {
-                        Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-                        el colorParams = new el();
-                        if (!customTabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle sessionBundle = new Bundle();
-                            sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                            customTabIntent.putExtras(sessionBundle);
-                        }
-                        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        Integer toolbarColor = colorParams.a;
-                        Bundle colorBundle = new Bundle();
-                        if (toolbarColor != null) {
-                            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                        }
-                        customTabIntent.putExtras(colorBundle);
-                        customTabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                        new ba4(customTabIntent, 3, null).v(requireContext(), Uri.parse(gameItem.getUrl()));
+                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
                         // Handle exceptions if the custom tabs are unavailable
@@ -230,32 +191,17 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
             });
         } else {
             // Open the URL in Chrome Custom Tab if no ad is available
-            ll builder = new ll();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // Optionally set custom tab colors
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                builder.b(j61.e(requireContext(), R.color.atm));
+                builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
 
-            ((Intent) builder.a().t).setPackage("com.android.chrome");
+            ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
             // Fallback to regular browser if Chrome is not available
             try {
-                Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-                el colorParams = new el();
-                if (!customTabIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle sessionBundle = new Bundle();
-                    sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
-                    customTabIntent.putExtras(sessionBundle);
-                }
-                customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = colorParams.a;
-                Bundle colorBundle = new Bundle();
-                if (toolbarColor != null) {
-                    colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                }
-                customTabIntent.putExtras(colorBundle);
-                customTabIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                new ba4(customTabIntent, 3, null).v(requireContext(), Uri.parse(gameItem.getUrl()));
+                new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
             } catch (ActivityNotFoundException e) {
                 // Handle exceptions if the custom tabs are unavailable
@@ -377,8 +323,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
 
         // GET request with browser-like headers
-        t60 request = new t60(0, url, null,
-                new rq0() {
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         onResponse((JSONObject) response);
@@ -402,9 +348,9 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                             adapter.notifyDataSetChanged(); // Notify adapter
                         }
                     }
-                }, new qq0() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u61 error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 // Try the next URL
                 fetchFromMultipleUrls(urls, index + 1);
@@ -424,7 +370,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         };
 
         // Add the request to the RequestQueue.
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
     private void fetchGameCategories() {
         progressBarItems.setVisibility(View.VISIBLE);
@@ -486,7 +432,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     }
 
     private void onBackClicked(View view) {
-        requireActivity().getSupportFragmentManager().H();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
     private void loadGameDataFromPrefs() {
         String jsonData = sharedPreferences.getString(GAME_DATA_KEY, null);
@@ -606,14 +552,14 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         rootView = inflater.inflate(R.layout.apactivity_search, container, false);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         initViews();
-        rvLista.setLayoutManager(new GridLayoutManager());
+        rvLista.setLayoutManager(new GridLayoutManager(requireContext(), 4));
 
         gameItemList = new ArrayList<>();
         filteredItemList = new ArrayList<>();
         adapter = new PopularGameAdapter(filteredItemList, requireContext(), this, false);
         rvLista.setAdapter(adapter);
 
-        requestQueue = el2.m(requireContext());
+        requestQueue = Volley.newRequestQueue(requireContext());
         sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         networkChangeReceiver = new NetworkChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -45,36 +45,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppUpdateComponent;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateModule;
-import unnamed.AppUpdateProvider;
-import unnamed.BaseActivity;
-import unnamed.ContextColorCompat;
-import unnamed.CustomTabLauncher;
-import unnamed.CustomTabsIntentBuilder;
-import unnamed.HeadersStringRequest;
-import unnamed.LazyProvider;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleObserver;
-import unnamed.MainExecutor;
-import unnamed.OnLifecycleEvent;
-import unnamed.PendingTaskListener;
-import unnamed.PlayCoreHelper;
-import unnamed.RequestQueue;
-import unnamed.RequestQueueProvider;
-import unnamed.ReviewException;
-import unnamed.ReviewRunnable;
-import unnamed.ReviewServiceBridge;
-import unnamed.ReviewServiceConnection;
-import unnamed.ReviewTaskResult;
-import unnamed.TaskCompletionSource;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.toolbox.JsonObjectRequest;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import com.google.android.gms.tasks.TaskExecutors;
+import androidx.lifecycle.OnLifecycleEvent;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Main screen: hosts fragments in framelayout_id, shows a rotating image popup built from a remote
  * JSON file, offers an exit dialog with a rating option, and checks for flexible in-app updates.
  */
-public class MainActivityM extends BaseActivity {
+public class MainActivityM extends AppCompatActivity {
     // --- POPUP IMPLEMENTATION --- (at the top)
     private Dialog dialog;
     private List<PopupItem> itemList_popup;
@@ -112,25 +102,11 @@ public class MainActivityM extends BaseActivity {
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        new BackStackRecord(fragmentManager).e(false);
+        fragmentManager.beginTransaction().commit();
         frameLayout = findViewById(R.id.framelayout_id);
 
         // Lazily create the shared app update component
-        AppUpdateComponent component;
-        // Locking on the provider class means only one shared component is built even if two
-        // callers race; later callers reuse it.
-        synchronized (AppUpdateProvider.class) {
-            if (AppUpdateProvider.component == null) {
-                PlayCoreHelper builder = new PlayCoreHelper();
-                Context applicationContext = getApplicationContext();
-                // The application context is preferred so the long-lived shared component does not
-                // hold on to this activity; this is only used when that context is null.
-                builder.value = new AppUpdateModule(applicationContext == null ? this : applicationContext);
-                AppUpdateProvider.component = builder.build();
-            }
-            component = AppUpdateProvider.component;
-        }
-        appUpdateManager = (AppUpdateManager) ((LazyProvider) component.managerProvider).get();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         InAppUpdate.setFlexibleUpdate(appUpdateManager, this);
         initializeDefaultFragment(savedInstanceState, 0);
         dialog = new Dialog(this);
@@ -141,22 +117,20 @@ public class MainActivityM extends BaseActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment currentFragment = fm.v(R.id.framelayout_id);
+        Fragment currentFragment = fm.findFragmentById(R.id.framelayout_id);
 
         // On the home fragment, back opens the exit dialog instead of leaving the screen.
         if (currentFragment instanceof HomeActivity) {
             // If HomeActivity fragment is visible, show the dialog
             opendialog();
         } else {
-            if (fm.d != null && fm.d.size() > 0) {
-                fm.H();
-                fm.s(true);
-                fm.x();
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
+                fm.executePendingTransactions();
             } else {
                 // No back stack entries
-                fm.J(1);
-                fm.s(true);
-                fm.x();
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fm.executePendingTransactions();
                 opendialog(); // Show dialog
             }
         }
@@ -164,29 +138,23 @@ public class MainActivityM extends BaseActivity {
 
     /**
      * Used for the first home fragment; unlike showFragmentInstantly, it never passes the
-     * "HomeActivity" name to c.
+     * "HomeActivity" name to addToBackStack.
      */
     private void showFragmentHomeInstantly(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.b = android.R.anim.fade_in;
-        transaction.c = android.R.anim.fade_out;
-        transaction.d = 0; // No animation
-        transaction.e = 0; // No animation
-        transaction.j(fragment, R.id.framelayout_id);
-        transaction.e(false);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0); // No pop animation
+        transaction.replace(R.id.framelayout_id, fragment);
+        transaction.commit();
     }
 
     private void showFragmentInstantly(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.b = android.R.anim.fade_in;
-        transaction.c = android.R.anim.fade_out;
-        transaction.d = 0; // No animation
-        transaction.e = 0; // no animation
-        transaction.j(fragment, R.id.framelayout_id);
-        transaction.e(false);
-        transaction.c("HomeActivity");
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0); // no pop animation
+        transaction.replace(R.id.framelayout_id, fragment);
+        transaction.commit();
+        transaction.addToBackStack("HomeActivity");
     }
 
     // === START POPUP METHODS ===
@@ -210,7 +178,7 @@ public class MainActivityM extends BaseActivity {
         if (index >= urls.size()) return;
 
         String url = urls.get(index);
-        HeadersStringRequest stringRequest = new HeadersStringRequest(0, url, null,
+        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
                 response -> {
                     Type serverResponseType = new TypeToken<ServerResponse>() {}.getType();
                     // Gson leaves missing fields at their defaults: popupItems is null and
@@ -247,7 +215,7 @@ public class MainActivityM extends BaseActivity {
      * prepares the rotation runnable and registers the lifecycle observer.
      */
     private void loadPopUpItem() {
-        requestQueue_popup = RequestQueueProvider.provide(this);
+        requestQueue_popup = Volley.newRequestQueue(this);
         popupOverlay_popup = findViewById(R.id.popup_overlay);
         popupImage_popup = findViewById(R.id.popup_image);
         close_Popup = findViewById(R.id.close_popup);
@@ -285,7 +253,7 @@ public class MainActivityM extends BaseActivity {
     private void showDialog() {
         if (popupOverlay_popup != null) {
             popupOverlay_popup.setVisibility(View.VISIBLE);
-            popupOverlay_popup.setBackgroundColor(ContextColorCompat.getColor(this, R.color.transparent_black_overlay));
+            popupOverlay_popup.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent_black_overlay));
             // Swallows clicks so they don't reach the views underneath
             popupOverlay_popup.setOnClickListener(v -> {});
         }
@@ -311,7 +279,7 @@ public class MainActivityM extends BaseActivity {
         // this activity.
         if (itemList_popup != null && !itemList_popup.isEmpty() && !isFinishing() && !isDestroyed()) {
             PopupItem currentItem = itemList_popup.get(currentItemIndex_popup);
-            Glide.b(this).x.c(this).b(currentItem.getImageUrl()).x(popupImage_popup);
+            Glide.with(this).load(currentItem.getImageUrl()).into(popupImage_popup);
             // Wraps around: with 3 items the index goes 0, 1, 2, 0.
             currentItemIndex_popup = (currentItemIndex_popup + 1) % itemList_popup.size();
         }
@@ -337,7 +305,7 @@ public class MainActivityM extends BaseActivity {
     }
 
     public class AppLifecycleObserver implements LifecycleObserver {
-        @OnLifecycleEvent(LifecycleEvent.ON_START)
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public void onAppForegrounded() {
             // Remove, then post, so coming back to the foreground gives one immediate update
             // instead of stacking a second loop.
@@ -346,7 +314,7 @@ public class MainActivityM extends BaseActivity {
                 mainHandler_popup.post(updateDialogRunnable_popup);
             }
         }
-        @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onAppBackgrounded() {
             sharedPreferences_popup.edit().putBoolean(SESSION_POPUP_SHOWN_popup, false).apply();
         }
@@ -357,7 +325,7 @@ public class MainActivityM extends BaseActivity {
      * intent, then to a toast when nothing can open the link.
      */
     private void openCustomTab(String url) {
-        CustomTabLauncher customTabsIntent = new CustomTabsIntentBuilder().build();
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         try {
             customTabsIntent.launchUrl(this, Uri.parse(url));
         } catch (ActivityNotFoundException e) {
@@ -376,63 +344,21 @@ public class MainActivityM extends BaseActivity {
         boolean isReviewShown = sharedPreferences.getBoolean("is_review_shown", false);
 
         if (!isReviewShown) {
-            Context context = getApplicationContext();
-            if (context == null) {
-                context = this;
-            }
-
-            b reviewManager = new b(new ReviewServiceConnection(context));
+            ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
             // Ask the Play Store review service for a review flow
-            ReviewServiceConnection connection = reviewManager.a;
-            PlayCoreHelper logger = ReviewServiceConnection.logger;
-            logger.log("requestInAppReview (%s)", connection.packageName);
-            ReviewTaskResult request;
-            // With no service bridge, the request is completed as failed right away, which leads
-            // to openPlayStore.
-            if (connection.serviceBridge == null) {
-                Object[] args = new Object[0];
-                if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", args);
-                }
-                ReviewException exception = new ReviewException(-1, 2);
-                request = new ReviewTaskResult();
-                request.setException(exception);
-            } else {
-                TaskCompletionSource source = new TaskCompletionSource();
-                ReviewServiceBridge bridge = connection.serviceBridge;
-                ReviewRunnable requestRunnable = new ReviewRunnable(connection, source, source, 2);
-                synchronized (bridge.lock) {
-                    bridge.pendingTasks.add(source);
-                    source.task.addOnCompleteListener(new PendingTaskListener(bridge, 9, source));
-                }
-                synchronized (bridge.lock) {
-                    // connectionCount goes up on every request; a value above zero beforehand only
-                    // produces a debug log.
-                    if (bridge.connectionCount.getAndIncrement() > 0) {
-                        PlayCoreHelper bridgeLogger = bridge.logger;
-                        Object[] args = new Object[0];
-                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                            PlayCoreHelper.format((String) bridgeLogger.value, "Already connected to the service.", args);
-                        }
-                    }
-                }
-                ReviewRunnable connectRunnable = new ReviewRunnable(bridge, source, requestRunnable, 0);
-                // The request runs on the bridge's handler, and its result arrives through
-                // source.task.
-                bridge.getHandler().post(connectRunnable);
-                request = source.task;
-            }
+            // Without the Play Store the request fails at once, which leads to openPlayStore.
+            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                    ReviewTaskResult flow = reviewManager.a(this, reviewInfo);
+                    Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
                     // The flag is set when the flow completes, whether it succeeds or fails, so
                     // the review is never requested again and the rating row stays hidden from
                     // then on.
                     flow.addOnCompleteListener(flowTask -> sharedPreferences.edit().putBoolean("is_review_shown", true).apply());
-                    flow.addOnFailureListener(MainExecutor.MAIN_THREAD, e -> openPlayStore());
+                    flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> openPlayStore());
                 } else {
                     openPlayStore();
                 }

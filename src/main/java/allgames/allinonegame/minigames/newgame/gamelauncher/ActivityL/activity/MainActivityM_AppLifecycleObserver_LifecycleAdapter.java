@@ -1,9 +1,9 @@
 package allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.activity;
 
-import unnamed.GeneratedAdapter;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallInfo;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to AppLifecycleObserver: ON_STOP goes to onAppBackgrounded and ON_START
@@ -16,22 +16,22 @@ public class MainActivityM_AppLifecycleObserver_LifecycleAdapter implements Gene
         mReceiver = receiver;
     }
     @Override
-    public void callMethods(LifecycleOwner owner, LifecycleEvent event, boolean onAny,
-            MethodCallInfo logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The observer has no ON_ANY handlers, so this pass does nothing.
         if (onAny) {
             return;
         }
-        if (event == LifecycleEvent.ON_STOP) {
-            // With a MethodCallInfo, a method runs only if hasMethod approves its name.
-            if (!hasLogger || logger.hasMethod("onAppBackgrounded")) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            // With a MethodCallsLogger, a method runs only if approveCall approves its name.
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
                 mReceiver.onAppBackgrounded();
             }
             return;
         }
-        if (event == LifecycleEvent.ON_START) {
-            if (!hasLogger || logger.hasMethod("onAppForegrounded")) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onAppForegrounded", 1)) {
                 mReceiver.onAppForegrounded();
             }
             return;
