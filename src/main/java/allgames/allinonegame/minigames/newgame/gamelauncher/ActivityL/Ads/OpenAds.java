@@ -168,12 +168,6 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
             // Set before show() so any call arriving while the ad is up returns early at the top.
             isShowingAd = true;
             appOpenAd.show(activity);
-            if (activityWeakReference != null) {
-                Activity activity1 = activityWeakReference.get();
-                if (activity1 != null) {
-                    appOpenAd.show(activity1);
-                }
-            }
 
         }
 
