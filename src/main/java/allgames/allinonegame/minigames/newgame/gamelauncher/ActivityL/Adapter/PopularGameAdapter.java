@@ -195,6 +195,7 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
          * The toast shows the item's name together with the resulting state, added or removed.
          */
         private void toggleFavorite(Item item) {
+            loadFavoriteItems(); // another adapter on screen may have saved since this one loaded
             boolean isCurrentlyFavorite = isItemFavorite(item);
             if (isCurrentlyFavorite) {
                 removeFavoriteItem(item);
