@@ -289,7 +289,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
             @Override
             public void onAdUnitsFetchError(VolleyError error) {
-                itemInterstitialAd(AdsUnits.itemoradapterinterstitialAdUnitId);
+                itemInterstitialAd(adUnitId);
 
             }
         });
