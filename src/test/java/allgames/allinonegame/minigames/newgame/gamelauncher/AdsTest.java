@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -46,6 +47,7 @@ public class AdsTest {
     private static final String AD_CONFIG = "config.example/app/all_games_all_In_one_new/admob.json";
     private static final Duration CLOCK = Duration.ofSeconds(30);
     private final String nativeId = AdsUnits.nativeAdUnitId;
+    private final String nativeHomeId = AdsUnits.native_home;
     private boolean otherData;
 
     @Before
@@ -56,6 +58,7 @@ public class AdsTest {
     @After
     public void down() throws Exception {
         AdsUnits.nativeAdUnitId = nativeId;
+        AdsUnits.native_home = nativeHomeId;
         if (otherData) {
             Backend.stop();
             AppRunner.backendUp();
@@ -124,10 +127,15 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdShowsInHomeBannerWhenItsIdIsWellFormed() throws Exception {
+    public void nativeAdShowsOnHomeFavouritesAndRecentWhenItsIdIsWellFormed() throws Exception {
         AdsUnits.nativeAdUnitId = "ca-app-pub-1234567890123456/4444444444";
-        View banner = home().findViewById(R.id.banner);
+        AdsUnits.native_home = "ca-app-pub-1234567890123456/5555555555";
+        FragmentActivity main = home();
+        View banner = main.findViewById(R.id.banner);
         assertTrue(AppRunner.runUntil(() -> !AppRunner.visibleTexts(banner).isEmpty(), CLOCK));
+        // Favourites loads native_home, Recent nativeAdUnitId; the stand-in's body is the unit id.
+        assertEquals(List.of(Set.of("Ad", "Stand-in native ad", AdsUnits.native_home, "Open"),
+                Set.of("Ad", "Stand-in native ad", AdsUnits.nativeAdUnitId, "Open")), favouritesAndRecentAds(main));
     }
 
     @Test
@@ -144,6 +152,22 @@ public class AdsTest {
         AppRunner.runUntil(() -> false, Duration.ofSeconds(3));
         games.getChildAt(1).performClick();
         assertEquals(url(games, 1), shadowOf(main).getNextStartedActivity().getDataString());
+        // The shipped native ids fail too: Favourites and Recent show no ad frame.
+        assertEquals(List.of(Set.of(), Set.of()), favouritesAndRecentAds(main));
+    }
+
+    /** Opens Favourites, then Recent, from Home; the texts each screen's ad template shows. */
+    private static List<Set<String>> favouritesAndRecentAds(FragmentActivity main) throws Exception {
+        List<Set<String>> ads = new ArrayList<>();
+        for (boolean favourites : new boolean[] {true, false}) {
+            (favourites ? main.findViewById(R.id.favori) : main.findViewById(R.id.recent).findViewById(R.id.seeall)).performClick();
+            AppRunner.runUntil(() -> false, Duration.ofSeconds(2));
+            View screen = main.getSupportFragmentManager().findFragmentById(R.id.framelayout_id).requireView();
+            ads.add(Set.copyOf(AppRunner.visibleTexts(screen.findViewById(R.id.my_template))));
+            main.onBackPressed();
+            AppRunner.runUntil(() -> main.findViewById(R.id.recent) != null, CLOCK);
+        }
+        return ads;
     }
 
     /** The first category's games on the home screen, once shown. */

@@ -39,13 +39,13 @@ public class ScreensTest {
         assertTrue(((RecyclerView) categories.findViewById(R.id.itemsRecyclerView)).getChildAt(0).performClick());
 
         tap(screen, R.id.favori);
-        shows(screen, R.id.backimage, R.id.recyclerViewfavoriteItems, R.id.my_template);
+        shows(screen, R.id.backimage, R.id.recyclerViewfavoriteItems);
         tap(screen, R.id.backimage);
         shows(screen, R.id.recent, R.id.recyclerViewRecentItems, R.id.seeall);
 
         tap(screen.findViewById(R.id.recent), R.id.seeall);
         shows(screen, R.id.backimage, R.id.recyclerViewRecentItems, R.id.gameImageView, R.id.gameNameTextView,
-                R.id.favoriteicon, R.id.my_template);
+                R.id.favoriteicon);
         tap(screen, R.id.backimage);
 
         tap(screen, R.id.more);

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a native ad in the layout named by the attribute gnt_template_type (gnt_small_template_view
- * or gnt_medium_template_view): headline, body and call to action.
+ * or gnt_medium_template_view): headline, body and call to action. Hidden until an ad is bound.
  */
 public class TemplateView extends FrameLayout {
 
@@ -25,6 +25,7 @@ public class TemplateView extends FrameLayout {
         int layout = attributes.getResourceId(R.styleable.TemplateView_gnt_template_type, R.layout.gnt_medium_template_view);
         attributes.recycle();
         LayoutInflater.from(context).inflate(layout, this);
+        setVisibility(GONE); // Shown once an ad is bound
     }
 
     public void setStyles(NativeTemplateStyle styles) {
@@ -35,5 +36,6 @@ public class TemplateView extends FrameLayout {
         ((TextView) findViewById(R.id.primary)).setText(nativeAd.getHeadline());
         ((TextView) findViewById(R.id.secondary)).setText(nativeAd.getBody());
         ((TextView) findViewById(R.id.cta)).setText(nativeAd.getCallToAction());
+        setVisibility(VISIBLE);
     }
 }

@@ -120,7 +120,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
         // Ads are initialized before any load is requested; the completion callback does nothing,
         // so loads do not wait for it.
         MobileAds.initialize(requireContext(), FavoriteActivityFrang::onAdsInitialized);
-        // This returns early unless the fragment already has an activity and a root view.
+        // getView() is still null here; the ad binds into the inflated root v.
         loadNativeAd();
         Context context = getContext();
         AdUnitFetcher adUnitFetcher = new AdUnitFetcher(context);
@@ -255,7 +255,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
             return;
         }
 
-        View view = getView();
+        View view = v;
         if (view == null){
             return;
         }

@@ -256,14 +256,14 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
     }
 
     /**
-     * Needs both the activity and the view, because the loaded ad is bound into R.id.my_template
-     * inside this fragment's view.
+     * Needs both the activity and the inflated root, because the loaded ad is bound into
+     * R.id.my_template inside it; getView() is still null while onCreateView runs.
      */
     private void loadNativeAd() {
         if (getActivity() == null) {
             return;
         }
-        View container = getView();
+        View container = rootView;
         if (container == null) {
             return;
         }
