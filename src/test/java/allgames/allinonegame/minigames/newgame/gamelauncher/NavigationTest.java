@@ -18,6 +18,8 @@ import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.Item
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -167,7 +169,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void searchListsTheCatalogsGamesAndFiltersThemByQuery() throws Exception {
+    public void searchListsTheCatalogsGamesOnceAfterANetworkChangeAndFiltersThemByQuery() throws Exception {
         List<String> catalog = new ArrayList<>();
         String json = Files.readString(Path.of(DATA + "app/all_games_all_In_one_new_soft/gamezop.json"));
         for (JsonElement category : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("categories")) {
@@ -177,6 +179,9 @@ public class NavigationTest {
         }
         go(main.findViewById(R.id.more), SearchFragment.class);
         await(() -> shownGames().equals(catalog));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(catalog.size(), ((RecyclerView) main.findViewById(R.id.rvListaf)).getAdapter().getItemCount());
         SearchView query = main.findViewById(R.id.svSearchf);
         query.setQuery("MA", false);
         await(() -> shownGames().equals(asList("Color Match", "Word Maze")));

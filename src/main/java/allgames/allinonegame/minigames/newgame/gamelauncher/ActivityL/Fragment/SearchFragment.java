@@ -341,6 +341,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                         List<Category> categories = parseJson(responseData); // Parse response
                         // parseJson returns null when the body has no categories array.
                         if (categories != null) {
+                            gameItemList.clear(); // A reload replaces the list
+                            filteredItemList.clear();
                             for (Category category : categories) {
                                 gameItemList.addAll(category.getItems()); // Add items to the list
                             }
@@ -439,6 +441,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         if (jsonData != null) {
             List<Category> categories = parseJson(jsonData);
             if (categories != null) {
+                gameItemList.clear(); // A reload replaces the list
+                filteredItemList.clear();
                 for (Category category : categories) {
                     gameItemList.addAll(category.getItems()); // Add items to the list
                 }
