@@ -2,6 +2,7 @@ package allgames.allinonegame.minigames.newgame.gamelauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,9 +49,12 @@ public final class AppRunner {
         return done.getAsBoolean();
     }
 
-    /** Starts the manifest's launcher activity as the home screen's icon would. */
+    /** Starts the manifest's launcher activity as the home screen's icon would, with what installing grants. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The manifest's normal permissions; installing the app grants them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return startActivity(intent);
     }

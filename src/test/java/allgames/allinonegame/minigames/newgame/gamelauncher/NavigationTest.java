@@ -31,6 +31,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -41,6 +43,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,10 +55,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The home screen's navigation and game tiles, run through the app from its launcher against the
- * stand-in backend: screens and back, Glide images, the recent strip, opening games, favourites and search.
+ * stand-in backend: screens and back, Glide images, the recent strip, opening games, favourites, search and analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -188,6 +192,20 @@ public class NavigationTest {
         query.setQuery("", false);
         await(() -> shownGames().equals(catalog));
         assertNull(tile("Robot Rush"));
+    }
+
+    @Test
+    public void gameAndHeartTapsReachAnalytics() throws Exception {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        AppMeasurementSdk.getInstance(main).registerOnMeasurementEventListener((origin, name, params, time) -> events.add(
+                name + ": " + params.getString(FirebaseAnalytics.Param.ITEM_NAME) + ", " + params.getString(FirebaseAnalytics.Param.CONTENT_TYPE)));
+        open("Robot Rush");
+        heart("Archer Hero");
+        await(() -> events.containsAll(asList("select_content: Robot Rush, Game Click", "select_content: Archer Hero, Favorite Toggle")));
+        // The measurement SDK's own log (tag FA) tells when it drops events.
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("FA")) {
+            assertFalse(log.msg, log.msg.contains("disabled"));
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
