@@ -3,11 +3,14 @@ package allgames.allinonegame.minigames.newgame.gamelauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.AdsUnits;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.GoogleMobileAdsConsentManager;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.SplashActivity;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.activity.MainActivityM;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.Item;
@@ -27,6 +31,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -35,11 +41,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Backend;
+import unnamed.ConsentComponent;
+import unnamed.ConsentInformationImpl;
+import unnamed.Provider;
 
 /** The ads as the app joins them: consent and the app-open ad at launch, the served ad-unit ids, Home's ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +92,77 @@ public class AdsTest {
         AppRunner.runUntil(another, Duration.ofSeconds(1));
         assertEquals(List.of(MainActivityM.class.getName()), started);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashOpensMainOnceWhenConsentIsRefusedEarlyOrAnsweredLate() throws Exception {
+        ConsentComponent consent = ConsentComponent.from(RuntimeEnvironment.getApplication());
+        Object requests = ((ConsentInformationImpl) ((Provider) consent.consentInformationProvider).get()).requestExecutor;
+        Executor background = ReflectionHelpers.getField(requests, "backgroundExecutor");
+        SharedPreferences store = (SharedPreferences) ((Provider) consent.consentStoreProvider).get();
+        try {
+            // Consent required and no form to ask with: the result, before the countdown ends, is an error.
+            ReflectionHelpers.setField(requests, "backgroundExecutor", (Executor) task -> {
+                task.run();
+                store.edit().putInt("consent_status", 2).commit();
+            });
+            assertEquals(List.of(MainActivityM.class.getName()), startedBySplash(null));
+            // Consent given on an earlier launch; this launch's answer comes after the countdown.
+            store.edit().putInt("consent_status", 1).commit();
+            List<Runnable> late = new ArrayList<>();
+            ReflectionHelpers.setField(requests, "backgroundExecutor", (Executor) late::add);
+            assertEquals(List.of(MainActivityM.class.getName()), startedBySplash(late));
+        } finally {
+            ReflectionHelpers.setField(requests, "backgroundExecutor", background);
+            store.edit().putInt("consent_status", 1).commit();
+        }
+    }
+
+    /** The activities a new splash starts within 10 s, after which any held consent answer is let through. */
+    private static List<String> startedBySplash(List<Runnable> heldConsent) throws Exception {
+        Activity splash = AppRunner.launch();
+        List<String> started = new ArrayList<>();
+        BooleanSupplier more = () -> {
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                started.add(next.getComponent().getClassName());
+            }
+            return false;
+        };
+        AppRunner.runUntil(more, Duration.ofSeconds(10));
+        if (heldConsent != null) {
+            heldConsent.forEach(Runnable::run);
+            AppRunner.runUntil(more, Duration.ofSeconds(2));
+        }
+        return started;
+    }
+
+    @Test
+    public void splashLeftBeforeTheCountdownEndsShowsNoAdAndOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRunner.runUntil(() -> appOpenAd() != null, Duration.ofMillis(4500)));
+        Object ad = appOpenAd();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        AppRunner.runUntil(() -> false, Duration.ofSeconds(10));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertSame(ad, appOpenAd());
+    }
+
+    @Test
+    public void appOpenAdLoadsAtTheCountdownsEndAfterTheFirstAdConfigFetchFailed() throws Exception {
+        serveAdConfig(null, null);
+        Activity splash = AppRunner.launch();
+        AtomicBoolean adsStarted = ReflectionHelpers.getField(splash, "isMobileAdsInitializeCalled");
+        Object manager = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "appOpenAdManager");
+        // The consent result starts the first load; every ad-config URL fails. The clock stays before the countdown's end.
+        for (int i = 0; i < 1500 && !(adsStarted.get() && !ReflectionHelpers.<Boolean>getField(manager, "isLoadingAd")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Backend.stop();
+        AppRunner.backendUp();
+        assertTrue(AppRunner.runUntil(() -> appOpenAd() != null, CLOCK));
     }
 
     @Test

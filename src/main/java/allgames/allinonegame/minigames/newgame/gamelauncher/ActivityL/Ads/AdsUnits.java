@@ -20,6 +20,6 @@ public class AdsUnits {
 
         interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
         itemoradapterinterstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
-        openAdUnitId = "ca-app-pub-3940256099942544/925739592";
+        openAdUnitId = "ca-app-pub-3940256099942544/9257395921";
     }
 }

@@ -200,6 +200,8 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
 
                 @Override
                 public void onFetchFailed() {
+                    // Ends this load, so the next showAdIfAvailable or loadAd fetches again.
+                    isLoadingAd = false;
                     if (activityWeakReference != null) {
                         Activity activity = activityWeakReference.get();
                         if (activity != null) {
@@ -216,7 +218,7 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
 
         final void loadOpenaAd(String apOpenId) {
 
-            // A null or empty ID loads nothing.
+            // A null or empty ID loads nothing and ends this load.
             if (apOpenId != null && !apOpenId.isEmpty()) {
 
                 AdRequest request = new AdRequest.Builder().build();
@@ -241,6 +243,8 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
                                 loadAdError.getMessage();
                             }
                         });
+            } else {
+                isLoadingAd = false;
             }
 
         }

@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,6 +62,9 @@ private static final String TAG = SplashActivity.class.getSimpleName();
     // Ensures the Mobile Ads SDK is initialized only once.
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     private boolean isActivityActive = true; // Set to false once the activity is destroyed
+    private CountDownTimer countDownTimer;
+    // Set once the consent result has arrived, whether ads may be requested or not.
+    private boolean isConsentHandled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,9 +89,13 @@ private static final String TAG = SplashActivity.class.getSimpleName();
     public void onDestroy() {
         super.onDestroy();
         isActivityActive = false; // Set the flag to false when the activity is destroyed
+        // A splash left before the countdown ends shows no ad and opens nothing.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
     private void createTimer(long milliseconds) {
-        new CountDownTimer(milliseconds, 1000) {
+        countDownTimer = new CountDownTimer(milliseconds, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -113,8 +121,8 @@ private static final String TAG = SplashActivity.class.getSimpleName();
                             // to show.
                             @Override
                             public void onShowAdComplete() {
-                                // Check if we can request ads and if the internet is available
-                                if (googleMobileAdsConsentManager.canRequestAds() && isInternetAvailable()) {
+                                // Online, it waits only for a consent result that has not arrived yet
+                                if ((googleMobileAdsConsentManager.canRequestAds() || isConsentHandled) && isInternetAvailable()) {
                                     startMainActivity();
                                 } else if (!isInternetAvailable()) {
                                     // Proceed to the main activity without internet
@@ -152,9 +160,10 @@ private static final String TAG = SplashActivity.class.getSimpleName();
 
 
     private void handleConsentResult(@Nullable ConsentError consentError) {
+        isConsentHandled = true;
         if (consentError != null) {
             // Consent gathering failed.
-            String.format("%s: %s", consentError.errorCode, consentError.message);
+            Log.w(LOG_TAG, String.format("%s: %s", consentError.errorCode, consentError.message));
         }
 
         // The SDK is initialized only with consent and a connection. initializeMobileAdsSdk itself
@@ -254,6 +263,7 @@ private static final String TAG = SplashActivity.class.getSimpleName();
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         String jsonResponse = response.toString();
                         // Cache the JSON response
                         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -272,6 +282,7 @@ private static final String TAG = SplashActivity.class.getSimpleName();
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         // Fallback to cached data if available
                         if (cachedCategories != null) {
                             parseAndDisplayCategories(cachedCategories);
@@ -357,6 +368,10 @@ private static final String TAG = SplashActivity.class.getSimpleName();
 
 
     public void startMainActivity() {
+        // The countdown and a late consent result may both get here; only the first opens it.
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(this, MainActivityM.class));
         // finish() removes the splash from the back stack, so Back does not return to it.
         finish();
