@@ -3,6 +3,7 @@ package allgames.allinonegame.minigames.newgame.gamelauncher;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Fragment.R
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Fragment.SearchFragment;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.activity.MainActivityM;
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.Item;
+import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.NetworkChangeReceiver;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The home screen's navigation and game tiles, run through the app from its launcher against the
@@ -97,6 +103,29 @@ public class NavigationTest {
         go(main.findViewById(R.id.recent).findViewById(R.id.seeall), RecentActivityFragment.class);
         assertEquals(asList("Robot Rush"), shownGames());
         back(true);
+        // Each screen's connectivity receiver goes with it: only the Home now shown keeps one.
+        assertEquals(1, shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof NetworkChangeReceiver).count());
+    }
+
+    @Test
+    public void screenInterstitialThatLoadsAfterTheScreenIsLeftIsNotShown() throws Exception {
+        go(seeAll("Action"), CategoryDetailsfragment.class);
+        leaveWhileTheScreenInterstitialLoads();
+        go(main.findViewById(R.id.recent).findViewById(R.id.seeall), RecentActivityFragment.class);
+        leaveWhileTheScreenInterstitialLoads();
+    }
+
+    /** Starts the screen's interstitial load as its ad-unit fetch does, goes back before it loads, and checks it stays unshown. */
+    private void leaveWhileTheScreenInterstitialLoads() throws InterruptedException {
+        Fragment screen = screen();
+        // The screen's own interstitial has shown and the one for game taps has loaded.
+        await(() -> ReflectionHelpers.getField(screen, "getmInterstitialAd") != null);
+        ReflectionHelpers.callInstanceMethod(screen, "loadInterstitialAd",
+                ClassParameter.from(String.class, "ca-app-pub-1234567890123456/1111111111"));
+        back(true);
+        AppRunner.runUntil(() -> false, Duration.ofSeconds(2));
+        assertNotNull(ReflectionHelpers.getField(screen, "mInterstitialAd"));
     }
 
     @Test
@@ -118,6 +147,29 @@ public class NavigationTest {
         RecyclerView strip = main.findViewById(R.id.recyclerViewRecentItems);
         assertEquals(HOME_GAMES.size(), strip.getAdapter().getItemCount());
         await(() -> strip.computeHorizontalScrollOffset() > 0);
+        // One scroll loop runs; none runs on while Home is away, even past the 20 s a drag pauses it for.
+        Fragment home = screen();
+        assertEquals(1, stripLoops(home));
+        long now = android.os.SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 200, 50, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 50, 0));
+        go(main.findViewById(R.id.more), SearchFragment.class);
+        AppRunner.runUntil(() -> false, Duration.ofSeconds(25));
+        assertEquals(0, stripLoops(home));
+    }
+
+    /** How many runs of Home's recent-strip scroll loop wait in the main looper's queue. */
+    private static int stripLoops(Fragment home) {
+        Class<?> loop = ReflectionHelpers.getField(home, "autoScrollRunnablere").getClass();
+        int runs = 0;
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            if (message.getCallback() != null && message.getCallback().getClass() == loop) {
+                runs++;
+            }
+        }
+        return runs;
     }
 
     @Test

@@ -276,7 +276,8 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                             }
                         });
                         // The interstitial is shown as soon as it loads, not at a user action.
-                        if (mInterstitialAd != null) {
+                        // Not once the screen is left: no activity, or another screen in front.
+                        if (mInterstitialAd != null && isAdded()) {
                             mInterstitialAd.show(getActivity());
                         }
                         // After the first interstitial loads, a second one is prefetched for game
@@ -427,7 +428,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                     }
                     builder.build().intent.setPackage("com.android.chrome");
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
+                        builder.build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                         // If no app can handle the URL, the click ends without opening anything
@@ -449,7 +450,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                     }
                     builder.build().intent.setPackage("com.android.chrome");
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
+                        builder.build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -466,7 +467,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
             }
             builder.build().intent.setPackage("com.android.chrome");
             try {
-                new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
+                builder.build().launchUrl(requireContext(), Uri.parse(game.getUrl()));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl()));
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {

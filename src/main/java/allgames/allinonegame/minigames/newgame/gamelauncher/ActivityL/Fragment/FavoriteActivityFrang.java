@@ -241,7 +241,8 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     }
                 });
                 // Show the interstitial ad
-                if (mInterstitialAd != null) {
+                // Not once the screen is left: no activity, or another screen in front.
+                if (mInterstitialAd != null && isAdded()) {
                     mInterstitialAd.show(getActivity());
                 }
                 // Load the interstitial ad using the fetched ad unit ID
@@ -300,7 +301,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     Context context = requireContext();
 
                     try {
-                        CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent launcher = builder.build();
 
                         launcher.launchUrl(context, Uri.parse(item.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -329,7 +330,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     Context context = requireContext();
 
                     try {
-                        CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent launcher = builder.build();
 
                         launcher.launchUrl(context, Uri.parse(item.getUrl()));
                     } catch (ActivityNotFoundException e) {
@@ -352,7 +353,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
             Context context = requireContext();
 
             try {
-                CustomTabsIntent launcher = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent launcher = builder.build();
 
                 launcher.launchUrl(context, Uri.parse(item.getUrl()));
             } catch (ActivityNotFoundException e) {

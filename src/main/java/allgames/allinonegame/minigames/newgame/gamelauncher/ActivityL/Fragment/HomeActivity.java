@@ -185,6 +185,10 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         requestQueue = Volley.newRequestQueue(requireContext());
         // The same "MyAppPrefs" file holds the cached categories and the recent games list.
         sharedPreferences = getActivity().getSharedPreferences("MyAppPrefs", android.content.Context.MODE_PRIVATE);
+        // A view made again (back from another screen) replaces the receiver of the view before.
+        if (networkChangeReceiver != null) {
+            requireContext().unregisterReceiver(networkChangeReceiver);
+        }
         networkChangeReceiver = new NetworkChangeReceiver(this);
 
         IntentFilter intentFilter = new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
@@ -195,8 +199,9 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         loadOfflineData();
 
         // Back from this screen finishes this activity and those below it in the task that share
-        // its affinity, leaving the app instead of returning to earlier screens.
-        getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), new OnBackPressedCallback(true) {
+        // its affinity, leaving the app instead of returning to earlier screens. The callback lives
+        // as long as this view, so other screens keep their own back.
+        getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 getActivity().finishAffinity();
@@ -273,7 +278,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
     /**
      * Both fetch success and fetch error end in a load attempt, so a failed fetch still requests
-     * an ad. The success path returns early if the fragment has detached.
+     * an ad with the id fetched last, if any. The success path returns early if the fragment has
+     * detached.
      */
     private void itemInterstitialAd() {
         new AdUnitFetcher(getContext()).fetchAdUnits(new AdUnitFetcher.AdUnitCallback() {
@@ -282,7 +288,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 if (getActivity() == null) {
                     return;
                 }
-                itemInterstitialAd(interstitialAdUnit);
+                adUnitId = interstitialAdUnit;
+                itemInterstitialAd(adUnitId);
 
 
             }
@@ -318,7 +325,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
+                        builder.build().launchUrl(requireContext(), Uri.parse(url));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -340,7 +347,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
+                        builder.build().launchUrl(requireContext(), Uri.parse(url));
                     } catch (ActivityNotFoundException e) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -358,7 +365,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             ((Intent) builder.build().intent).setPackage("com.android.chrome");
 
             try {
-                new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url));
+                builder.build().launchUrl(requireContext(), Uri.parse(url));
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
@@ -512,6 +519,10 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         }
     }
     private  void RecentData() {
+        // Stops the scrolling and pending restarts of the call before, so one loop runs.
+        if (autoScrollHandlerre != null) {
+            autoScrollHandlerre.removeCallbacksAndMessages(null);
+        }
         relativeLayout = rootView.findViewById(R.id.recent);
         recyclerViewRecentItems = rootView.findViewById(R.id.recyclerViewRecentItems);
         // LinearLayoutManager with horizontal orientation
@@ -571,7 +582,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                         recyclerViewRecentItems.smoothScrollBy(scrollSpeed, 0);
                     }
 
-                    // Continue the auto-scroll loop with a delay
+                    // Continue the auto-scroll loop with a delay; a second post of it joins this one
+                    autoScrollHandlerre.removeCallbacks(this);
                     autoScrollHandlerre.postDelayed(this, scrollDelay);
                 }
             }
@@ -579,9 +591,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         autoScrollHandlerre.post(autoScrollRunnablere);
 
+        recyclerViewRecentItems.clearOnScrollListeners();
         recyclerViewRecentItems.addOnScrollListener(new OnScrollListener() {
 
             private void resumeAutoScroll() {
+                // A restart due after Home was paused or left waits for onResume instead.
+                if (!isResumed()) {
+                    return;
+                }
                 isAutoScrolling = true;
                 autoScrollHandlerre.post(autoScrollRunnablere);
             }
@@ -974,8 +991,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         // Resume auto-scrolling when the fragment is resumed
         autoScrollHandler.post(autoScrollRunnable);
         isAutoScrolling = true;
-        // The recent list restarts only after the 20-second pause. The isAutoScrolling flag is set
-        // first, so the delayed run does not end immediately.
+        // RecentData above restarts the recent list at once; this run after the 20-second pause
+        // joins that loop. The isAutoScrolling flag is set first, so a run does not end immediately.
         autoScrollHandlerre.postDelayed(autoScrollRunnablere, userScrollPauseDuration);
 
 

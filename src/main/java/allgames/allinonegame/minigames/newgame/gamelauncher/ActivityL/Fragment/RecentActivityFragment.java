@@ -241,7 +241,8 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     public void onAdShowedFullScreenContent() {
                     }
                 });
-                if (mInterstitialAd != null) {
+                // Not once the screen is left: no activity, or another screen in front.
+                if (mInterstitialAd != null && isAdded()) {
                     mInterstitialAd.show(getActivity());
                 }
                 // The click interstitial is only requested after this ad has loaded. If this load
@@ -373,7 +374,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     }
                     ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
                     try {
-                        CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
@@ -400,7 +401,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     }
                     ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
                     try {
-                        CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
+                        CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
@@ -420,7 +421,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             }
             ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
             try {
-                CustomTabsIntent customTabLauncher = new CustomTabsIntent.Builder().build();
+                CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                 customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
 
             } catch (ActivityNotFoundException e) {

@@ -148,7 +148,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
                     // Fallback to regular browser if Chrome is not available
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
+                        builder.build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
                         // Handle exceptions if the custom tabs are unavailable
@@ -178,7 +178,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
                     // Fallback to regular browser if Chrome is not available
                     try {
-                        new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
+                        builder.build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
                     } catch (ActivityNotFoundException e) {
                         // Handle exceptions if the custom tabs are unavailable
@@ -201,7 +201,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
             // Fallback to regular browser if Chrome is not available
             try {
-                new CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
+                builder.build().launchUrl(requireContext(), Uri.parse(gameItem.getUrl()));
 
             } catch (ActivityNotFoundException e) {
                 // Handle exceptions if the custom tabs are unavailable
@@ -495,7 +495,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                     }
                 });
 
-                if (mInterstitialAd != null) {
+                // Not once the screen is left: no activity, or another screen in front.
+                if (mInterstitialAd != null && isAdded()) {
                     mInterstitialAd.show(getActivity());
                 }
                 itemInterstitialAd();
@@ -587,6 +588,10 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Registered in onCreateView; each visit registers its own.
+        if (networkChangeReceiver != null) {
+            requireContext().unregisterReceiver(networkChangeReceiver);
+        }
     }
 
     @Override
