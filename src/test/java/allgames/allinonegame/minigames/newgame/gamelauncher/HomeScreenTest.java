@@ -74,13 +74,16 @@ public class HomeScreenTest {
 
     @Test
     public void fetchChainsMoveOnToTheNextUrlOnError() throws Exception {
-        // Only the third catalog URL, the second slider URL and the third popup URL answer.
+        // Only the third catalog URL, the second slider URL and the third popup URL answer; the first
+        // popup URL answers too, with its items in another shape.
         Path data = Files.createTempDirectory("backend");
         for (String path : new String[] {CATALOG, SLIDES, POPUP}) {
             Path to = data.resolve("www." + path);
             Files.createDirectories(to.getParent());
             Files.write(to, served(path).getBytes(UTF_8));
         }
+        Files.createDirectories(data.resolve(POPUP).getParent());
+        Files.write(data.resolve(POPUP), "{\"shouldShowDialog\": true, \"popupItems\": {}}".getBytes(UTF_8));
         Backend.stop();
         try {
             Backend.start(data.toFile(), new File("target/keys/server.p12"), "changeit".toCharArray());
@@ -132,6 +135,11 @@ public class HomeScreenTest {
             served.add(items.getJSONObject(i).getString("url"));
         }
         assertEquals(served, opened);
+
+        // Another MainActivityM in the same session shows no popup.
+        MainActivityM again = startHome().get();
+        AppRunner.runUntil(() -> false, Duration.ofSeconds(3));
+        assertEquals(View.GONE, again.findViewById(R.id.popup_overlay).getVisibility());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -182,8 +183,15 @@ public class MainActivityM extends AppCompatActivity {
                 response -> {
                     Type serverResponseType = new TypeToken<ServerResponse>() {}.getType();
                     // Gson leaves missing fields at their defaults: popupItems is null and
-                    // shouldShowDialog is false, so such a response shows nothing.
-                    ServerResponse serverResponse = this.gson_popup.fromJson(response.toString(), serverResponseType);
+                    // shouldShowDialog is false, so such a response shows nothing. A field of
+                    // another shape fails like a request error and moves on to the next URL.
+                    ServerResponse serverResponse;
+                    try {
+                        serverResponse = this.gson_popup.fromJson(response.toString(), serverResponseType);
+                    } catch (JsonSyntaxException e) {
+                        fetchPopupDataFromUrls(urls, index + 1);
+                        return;
+                    }
                     if (serverResponse != null && serverResponse.shouldShowDialog && serverResponse.popupItems != null) {
                         // The list is replaced, not appended to, so a later successful fetch does
                         // not duplicate items.
@@ -243,7 +251,6 @@ public class MainActivityM extends AppCompatActivity {
         updateDialogRunnable_popup = new UpdateDialogRunnable(this);
 
         getLifecycle().addObserver(new AppLifecycleObserver());
-        fetchPopupData();
     }
 
     /**
