@@ -75,7 +75,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 .into(holder.categoryImageView1);
 
 
-        // When the list is null or empty, the nested grid is left exactly as it was.
+        // When the list is null or empty, the nested grid is emptied, as the row may be recycled.
         List<Item> items = category.getItems1();
         if (items != null && !items.isEmpty()) {
             holder.itemsRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
@@ -83,6 +83,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             // Passing false means un-favouriting a game here never removes it from the category's
             // item list. Item clicks go through onItemClick.
             holder.itemsRecyclerView.setAdapter(new PopularGameAdapter(items, context, this::onItemClick, false));
+        } else {
+            holder.itemsRecyclerView.setAdapter(null);
         }
 
         // Both "see all" links run identical steps; keep them matching if either changes.

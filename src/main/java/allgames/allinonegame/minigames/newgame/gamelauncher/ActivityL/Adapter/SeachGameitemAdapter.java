@@ -61,7 +61,8 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onGameClickListener != null) {
+                        // No position while a data refresh is pending a new layout
+                        if (onGameClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                             onGameClickListener.onGameClick(gameItemList.get(getAdapterPosition()));
                         }
                     }
@@ -71,12 +72,15 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
                 favoriteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toggleFavorite(gameItemList.get(getAdapterPosition()));
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            toggleFavorite(gameItemList.get(getAdapterPosition()));
+                        }
                     }
                 });
         }
 
         private void toggleFavorite(Item item) {
+                loadFavoriteItems(); // another adapter may have saved since this one loaded
                 boolean isFavorite = isItemFavorite(item);
                 if (isFavorite) {
                     removeFavoriteItem(item);
@@ -116,8 +120,7 @@ public class SeachGameitemAdapter extends RecyclerView.Adapter<SeachGameitemAdap
 
 
         /**
-         * Replaces whatever is stored under "favorite_items", including entries written by
-         * PopularGameAdapterADS since this adapter loaded.
+         * Replaces whatever is stored under "favorite_items"; toggleFavorite reads it just before.
          */
         private void saveFavoriteItems() {
             Gson gson = new Gson();
