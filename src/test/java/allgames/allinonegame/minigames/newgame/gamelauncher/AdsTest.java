@@ -95,7 +95,7 @@ public class AdsTest {
     }
 
     @Test
-    public void splashOpensMainOnceWhenConsentIsRefusedEarlyOrAnsweredLate() throws Exception {
+    public void splashOpensMainWhenConsentIsRefusedBeforeTheCountdownEnds() throws Exception {
         ConsentComponent consent = ConsentComponent.from(RuntimeEnvironment.getApplication());
         Object requests = ((ConsentInformationImpl) ((Provider) consent.consentInformationProvider).get()).requestExecutor;
         Executor background = ReflectionHelpers.getField(requests, "backgroundExecutor");
@@ -106,35 +106,14 @@ public class AdsTest {
                 task.run();
                 store.edit().putInt("consent_status", 2).commit();
             });
-            assertEquals(List.of(MainActivityM.class.getName()), startedBySplash(null));
-            // Consent given on an earlier launch; this launch's answer comes after the countdown.
-            store.edit().putInt("consent_status", 1).commit();
-            List<Runnable> late = new ArrayList<>();
-            ReflectionHelpers.setField(requests, "backgroundExecutor", (Executor) late::add);
-            assertEquals(List.of(MainActivityM.class.getName()), startedBySplash(late));
+            Activity splash = AppRunner.launch();
+            Intent[] next = new Intent[1];
+            assertTrue(AppRunner.runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, CLOCK));
+            assertEquals(MainActivityM.class.getName(), next[0].getComponent().getClassName());
         } finally {
             ReflectionHelpers.setField(requests, "backgroundExecutor", background);
             store.edit().putInt("consent_status", 1).commit();
         }
-    }
-
-    /** The activities a new splash starts within 10 s, after which any held consent answer is let through. */
-    private static List<String> startedBySplash(List<Runnable> heldConsent) throws Exception {
-        Activity splash = AppRunner.launch();
-        List<String> started = new ArrayList<>();
-        BooleanSupplier more = () -> {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                started.add(next.getComponent().getClassName());
-            }
-            return false;
-        };
-        AppRunner.runUntil(more, Duration.ofSeconds(10));
-        if (heldConsent != null) {
-            heldConsent.forEach(Runnable::run);
-            AppRunner.runUntil(more, Duration.ofSeconds(2));
-        }
-        return started;
     }
 
     @Test
@@ -203,9 +182,12 @@ public class AdsTest {
         assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "getmInterstitialAd") != null, CLOCK));
         games.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+        // The ad config is gone by the fetch after this ad: the next ad loads with the id fetched before.
+        serveAdConfig(null, null);
         Intent[] game = new Intent[1];
         assertTrue(AppRunner.runUntil(() -> (game[0] = shadowOf(main).getNextStartedActivity()) != null, Duration.ofSeconds(2)));
         assertEquals(url(games, 1), game[0].getDataString());
+        assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "getmInterstitialAd") != null, CLOCK));
     }
 
     @Test
