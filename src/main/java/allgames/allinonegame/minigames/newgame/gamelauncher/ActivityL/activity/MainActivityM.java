@@ -66,7 +66,6 @@ import com.google.android.gms.tasks.Task;
  * JSON file, offers an exit dialog with a rating option, and checks for flexible in-app updates.
  */
 public class MainActivityM extends AppCompatActivity {
-    // --- POPUP IMPLEMENTATION --- (at the top)
     private Dialog dialog;
     private List<PopupItem> itemList_popup;
     private RequestQueue requestQueue_popup;
@@ -84,7 +83,6 @@ public class MainActivityM extends AppCompatActivity {
     private static final String SESSION_POPUP_SHOWN_popup = "session_popup_shown";
     private SharedPreferences sharedPreferences_popup;
 
-    // --- EXISTING MAIN ACTIVITY LOGIC ---
     private RelativeLayout relativeLayout, hide;
     private ImageView more;
     private FrameLayout frameLayout;
@@ -158,7 +156,6 @@ public class MainActivityM extends AppCompatActivity {
         transaction.addToBackStack("HomeActivity");
     }
 
-    // === START POPUP METHODS ===
     private void fetchPopupData() {
         // URLs are tried in list order. Only a request error moves on to the next URL; a
         // successful response that says not to show stops the chain. The last entry repeats the
@@ -345,7 +342,6 @@ public class MainActivityM extends AppCompatActivity {
         }
     }
 
-    // === START REVIEW METHODS ===
     private void requestReview() {
         SharedPreferences sharedPreferences = getSharedPreferences("app_prefs", MODE_PRIVATE);
         boolean isReviewShown = sharedPreferences.getBoolean("is_review_shown", false);
@@ -455,7 +451,6 @@ public class MainActivityM extends AppCompatActivity {
         super.onResume();
     }
 
-    // === INNER CLASSES FOR POPUP ===
     public static class ServerResponse {
         List<PopupItem> popupItems;
         boolean shouldShowDialog;
