@@ -179,7 +179,7 @@ public class AdsTest {
         games.getChildAt(0).performClick();
         assertEquals(url(games, 0), shadowOf(main).getNextStartedActivity().getDataString());
         Object homeFragment = main.getSupportFragmentManager().findFragmentById(R.id.framelayout_id);
-        assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "getmInterstitialAd") != null, CLOCK));
+        assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "clickInterstitialAd") != null, CLOCK));
         games.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         // The ad config is gone by the fetch after this ad: the next ad loads with the id fetched before.
@@ -187,7 +187,7 @@ public class AdsTest {
         Intent[] game = new Intent[1];
         assertTrue(AppRunner.runUntil(() -> (game[0] = shadowOf(main).getNextStartedActivity()) != null, Duration.ofSeconds(2)));
         assertEquals(url(games, 1), game[0].getDataString());
-        assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "getmInterstitialAd") != null, CLOCK));
+        assertTrue(AppRunner.runUntil(() -> ReflectionHelpers.getField(homeFragment, "clickInterstitialAd") != null, CLOCK));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class NavigationTest {
     private void leaveWhileTheScreenInterstitialLoads() throws InterruptedException {
         Fragment screen = screen();
         // The screen's own interstitial has shown and the one for game taps has loaded.
-        await(() -> ReflectionHelpers.getField(screen, "getmInterstitialAd") != null);
+        await(() -> ReflectionHelpers.getField(screen, "clickInterstitialAd") != null);
         ReflectionHelpers.callInstanceMethod(screen, "loadInterstitialAd",
                 ClassParameter.from(String.class, "ca-app-pub-1234567890123456/1111111111"));
         back(true);

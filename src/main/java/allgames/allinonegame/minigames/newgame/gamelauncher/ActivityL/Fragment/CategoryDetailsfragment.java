@@ -75,7 +75,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
     private RequestQueue requestQueue;
     private boolean isAdUnitIdReceived = false;
     private String itemadUnitId;
-    private InterstitialAd getmInterstitialAd;
+    private InterstitialAd clickInterstitialAd;
     private String adUnitId;
     private PopularGameAdapter gameAdapter;
     private static final String RECENT_GAMES_KEY = "recent_games";
@@ -281,7 +281,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                             mInterstitialAd.show(getActivity());
                         }
                         // After the first interstitial loads, a second one is prefetched for game
-                        // clicks and kept in getmInterstitialAd.
+                        // clicks and kept in clickInterstitialAd.
                         itemInterstitialAd();
                     }
                     @Override
@@ -293,7 +293,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
 
     /**
      * Fetches the unit ids again and loads the click interstitial from
-     * itemoradapterinterstitialAdUnitId. A failed fetch leaves getmInterstitialAd unchanged.
+     * itemoradapterinterstitialAdUnitId. A failed fetch leaves clickInterstitialAd unchanged.
      */
     private void itemInterstitialAd() {
         Context context = getContext();
@@ -324,7 +324,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
     }
 
     /**
-     * Stores the loaded ad in getmInterstitialAd and never shows it here; onGameClick shows it.
+     * Stores the loaded ad in clickInterstitialAd and never shows it here; onGameClick shows it.
      * Dismissal, show failure or load failure all clear it.
      */
     final void itemInterstitialAd(String adUnitIds) {
@@ -343,16 +343,16 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        getmInterstitialAd = interstitialAd;
-                        getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        clickInterstitialAd = interstitialAd;
+                        clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                getmInterstitialAd = null;
+                                clickInterstitialAd = null;
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                getmInterstitialAd = null;
+                                clickInterstitialAd = null;
                             }
 
                             @Override
@@ -366,7 +366,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                     }
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
                 });
     }
@@ -409,17 +409,17 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
         // The game is recorded as recent before any ad or navigation, so it is saved even if the
         // URL cannot be opened.
         addGameToRecent(game);
-        if (getmInterstitialAd != null) {
-            getmInterstitialAd.show(requireActivity());
+        if (clickInterstitialAd != null) {
+            clickInterstitialAd.show(requireActivity());
             // This replaces the callback attached at load time. The URL opens only after the ad is
             // dismissed or fails to show.
-            getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     // An interstitial is single-use, so the reference is cleared and a new one is
                     // requested for the next click.
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     // The tinted Chrome intent is built, but the URL opens in a default custom tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -441,7 +441,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     // The tinted Chrome intent is built, but the URL opens in a default custom tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

@@ -54,7 +54,7 @@ import com.android.volley.RequestQueue;
 /**
  * Shows the games saved as favorites in a three-column grid and opens a clicked game's URL in a
  * Custom Tab, falling back to any browser. It holds two interstitial slots: mInterstitialAd is
- * shown as soon as it loads when the screen opens, and getmInterstitialAd is preloaded and shown
+ * shown as soon as it loads when the screen opens, and clickInterstitialAd is preloaded and shown
  * only on a game click.
  */
 public class FavoriteActivityFrang extends Fragment implements PopularGameAdapter.OnGameClickListener {
@@ -76,7 +76,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
     private String adUnitId;
     private String itemadUnitId;
     private InterstitialAd mInterstitialAd;
-    private InterstitialAd getmInterstitialAd;
+    private InterstitialAd clickInterstitialAd;
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -280,15 +280,15 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
 
     @Override
     public void onGameClick(Item item) {
-        if (getmInterstitialAd != null) {
-            getmInterstitialAd.show(requireActivity());
+        if (clickInterstitialAd != null) {
+            clickInterstitialAd.show(requireActivity());
             // This replaces the callback installed at load time, so the dismiss and fail handlers
             // here both clear the slot and open the game.
-            getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     // Build the intent for the Chrome custom tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -318,7 +318,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     super.onAdFailedToShowFullScreenContent(adError);
                     // The failure handler opens the game in the same way as dismissal, so a failed
                     // show never blocks the click.
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     // Build the intent for the Chrome custom tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -377,7 +377,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
     }
 
     /**
-     * Fills getmInterstitialAd without showing it; onGameClick is the only place that shows it. An
+     * Fills clickInterstitialAd without showing it; onGameClick is the only place that shows it. An
      * empty or null ID, a missing activity or a missing view leaves the slot unchanged.
      */
     final void itemInterstitialAd(String adUnitId) {
@@ -398,23 +398,23 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // A null slot sends the next click straight to the game with no ad.
-                getmInterstitialAd = null;
+                clickInterstitialAd = null;
             }
 
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                getmInterstitialAd = interstitialAd;
-                getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                clickInterstitialAd = interstitialAd;
+                clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Don't forget to set the ad reference to null so you
                         // don't show the ad a second time.
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override

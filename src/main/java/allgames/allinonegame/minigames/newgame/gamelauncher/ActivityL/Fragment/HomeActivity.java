@@ -112,7 +112,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
     ImageView more;
     private RelativeLayout relativeLayout;
 
-    private InterstitialAd getmInterstitialAd;
+    private InterstitialAd clickInterstitialAd;
     private final Handler handler = new Handler();
     private Handler autoScrollHandler = new Handler();
     private int currentIndex = 0;
@@ -307,14 +307,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         // When an interstitial is ready, the URL opens only after the ad is dismissed or fails to
         // show. Both paths clear the reference and request another ad. Setting this callback
         // replaces the one attached when the ad loaded.
-        if (getmInterstitialAd != null) {
-            getmInterstitialAd.show(requireActivity());
-            getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (clickInterstitialAd != null) {
+            clickInterstitialAd.show(requireActivity());
+            clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     super.onAdDismissedFullScreenContent();
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // The toolbar colour is applied only on API 23 and above.
@@ -337,7 +337,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1161,7 +1161,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
     /**
      * Loads only with a non-empty unit id, an attached activity and a created view; otherwise it
-     * returns without an ad. A null getmInterstitialAd means no ad is ready, because dismissal,
+     * returns without an ad. A null clickInterstitialAd means no ad is ready, because dismissal,
      * show failure and load failure all clear it.
      */
     final void itemInterstitialAd(String adUnitId) {
@@ -1184,16 +1184,16 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                getmInterstitialAd = interstitialAd;
-                getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                clickInterstitialAd = interstitialAd;
+                clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
@@ -1208,7 +1208,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                getmInterstitialAd = null;
+                clickInterstitialAd = null;
             }
         });
     }

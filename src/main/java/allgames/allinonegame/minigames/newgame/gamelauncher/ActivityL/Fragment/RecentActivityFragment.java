@@ -51,7 +51,7 @@ import com.android.volley.RequestQueue;
 /**
  * Lists saved recent games in a single column and opens a tapped game's URL in a custom tab. Two
  * interstitial slots are kept: mInterstitialAd is shown as soon as it loads, and
- * getmInterstitialAd is held for the next game click.
+ * clickInterstitialAd is held for the next game click.
  */
 public class RecentActivityFragment extends Fragment implements PopularGameAdapter.OnGameClickListener {
     static final String TAG = RecentActivityFragment.class.getSimpleName();
@@ -67,7 +67,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
      * Interstitial waiting for the next game click. It is set to null after it is dismissed, fails
      * to show or fails to load, and a new one is then requested.
      */
-    private InterstitialAd getmInterstitialAd;
+    private InterstitialAd clickInterstitialAd;
     private androidx.recyclerview.widget.LinearLayoutManager layoutManager;
     private String adUnitId = null;
     private String itemadUnitId = null;
@@ -151,7 +151,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
     }
 
     /**
-     * Loads the ad but does not show it; it waits in getmInterstitialAd until onGameClick. Nothing
+     * Loads the ad but does not show it; it waits in clickInterstitialAd until onGameClick. Nothing
      * loads if the id is null or empty, or if the fragment has no activity or view.
      */
     final void itemInterstitialAd(String interstitialAdUnitId) {
@@ -170,17 +170,17 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         InterstitialAd.load(getContext(), interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                getmInterstitialAd = interstitialAd;
+                clickInterstitialAd = interstitialAd;
                 // Clearing the slot means a dismissed or failed ad is never shown a second time.
-                getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                getmInterstitialAd = null;
+                clickInterstitialAd = null;
             }
         });
     }
@@ -358,15 +358,15 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
      */
     @Override
     public void onGameClick(Item game) {
-        if (getmInterstitialAd != null) {
-            getmInterstitialAd.show(requireActivity());
-            getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (clickInterstitialAd != null) {
+            clickInterstitialAd.show(requireActivity());
+            clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // The slot is cleared and the next ad is requested before the game opens, so a
                     // later click can get a fresh ad.
                     super.onAdDismissedFullScreenContent();
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -393,7 +393,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     // Same path as a dismissal, so a failed show still opens the game.
                     super.onAdFailedToShowFullScreenContent(adError);
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     if (Build.VERSION.SDK_INT >= 23) {

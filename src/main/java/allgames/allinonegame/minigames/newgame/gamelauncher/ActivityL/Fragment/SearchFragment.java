@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     * Ad shown on game clicks; null whenever none is loaded or it has been used. The entry ad lives
     * in mInterstitialAd.
     */
-   private com.google.android.gms.ads.interstitial.InterstitialAd getmInterstitialAd;
+   private com.google.android.gms.ads.interstitial.InterstitialAd clickInterstitialAd;
 
     String apiUrl1 = "https://games-host.example/app/all_games_all_In_one_new_soft/gamezop.json";
     String apiUrl2 = "https://api.npoint.io/YOUR_NPOINT_BIN_ID";
@@ -124,17 +124,17 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     public void onGameClick(Item gameItem) {
         addGameToRecent(gameItem); // Add to recently played
 
-        if (getmInterstitialAd != null) {
+        if (clickInterstitialAd != null) {
             // Show the interstitial ad
-            getmInterstitialAd.show(requireActivity());
+            clickInterstitialAd.show(requireActivity());
 
             // Set full screen content callback to open custom tab after ad dismissal
-            getmInterstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+            clickInterstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     // Ad dismissed, set to null to avoid reuse
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd(); // Reload the ad for the next time
 
                     // Launch the URL in Chrome Custom Tab
@@ -165,7 +165,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     // Ad failed to show, fallback to opening the web link
-                    getmInterstitialAd = null;
+                    clickInterstitialAd = null;
                     itemInterstitialAd(); // Reload the ad for the next time
                     // Launch the URL in Chrome Custom Tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -225,7 +225,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
 
     /**
-     * Loads the ad held in getmInterstitialAd for the next game click. It returns without loading
+     * Loads the ad held in clickInterstitialAd for the next game click. It returns without loading
      * on a null or empty unit id, or when the fragment has no activity or view, so a fetch that
      * finishes after the view is gone does nothing. A failed load leaves the field null, and
      * clicks then open the link directly.
@@ -247,17 +247,17 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
             @Override
 
             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-                getmInterstitialAd = interstitialAd;
-                getmInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                clickInterstitialAd = interstitialAd;
+                clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Set the ad reference to null so you don't show the ad a second time.
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        getmInterstitialAd = null;
+                        clickInterstitialAd = null;
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
             }
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                getmInterstitialAd = null;
+                clickInterstitialAd = null;
             }
 
         });
