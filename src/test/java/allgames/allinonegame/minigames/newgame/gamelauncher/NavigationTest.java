@@ -161,7 +161,7 @@ public class NavigationTest {
 
     /** How many runs of Home's recent-strip scroll loop wait in the main looper's queue. */
     private static int stripLoops(Fragment home) {
-        Class<?> loop = ReflectionHelpers.getField(home, "autoScrollRunnablere").getClass();
+        Class<?> loop = ReflectionHelpers.getField(home, "recentAutoScrollRunnable").getClass();
         int runs = 0;
         Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
         for (; message != null; message = ReflectionHelpers.getField(message, "next")) {

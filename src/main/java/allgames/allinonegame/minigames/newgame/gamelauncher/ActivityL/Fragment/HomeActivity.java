@@ -135,7 +135,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
     private RecyclerView recyclerViewslider;
     private SliderAdapter adapterslider;
     private LinearLayoutManager layoutManagerslider;
-    private LinearLayoutManager layoutManagerecent;
+    private LinearLayoutManager layoutManagerRecent;
     private LinearLayout dotsLayout;
     private ImageView[] dots;
     private int scrollSpeed = 4; // Speed of the scroll in pixels per step
@@ -145,8 +145,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
     private int scrollDelay = 15; // Delay in milliseconds between each scroll step
     private boolean isAutoScrolling = true; // Control the auto scrolling
     private long userScrollPauseDuration = 20000; // Pause auto-scrolling after user interaction (in milliseconds)
-    private Handler autoScrollHandlerre;
-    private Runnable autoScrollRunnablere;
+    private Handler recentAutoScrollHandler;
+    private Runnable recentAutoScrollRunnable;
 
     /**
      * Returns a new fragment on every call, not a shared instance.
@@ -176,7 +176,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         bundle.putString("content_type", "Activity");
         mFirebaseAnalytics.logEvent("select_content", bundle);
 
-        RecentData();
+        setUpRecentGames();
         recyclerViewCategories = rootView.findViewById(R.id.recyclerViewCategories);
          progressBarCategories = rootView.findViewById(R.id.progressBarCategories);
 
@@ -248,7 +248,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         if (slidercachedData != null) {
             parseAndDisplaySliderItems(slidercachedData);
         } else {
-            Apislider();
+            fetchSliderItems();
         }
 
         ImageView favori = rootView.findViewById(R.id.favori);
@@ -453,7 +453,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
     }
 
-    private void Apislider() {
+    private void fetchSliderItems() {
 
         loadSliderFromUrl(Arrays.asList("https://gamesfeed.example/adslider.json", "https://www.gamesfeed.example/adslider.json", "http://gamesfeed.example/adslider.json"), 0);
 
@@ -518,16 +518,16 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             e.printStackTrace();
         }
     }
-    private  void RecentData() {
+    private  void setUpRecentGames() {
         // Stops the scrolling and pending restarts of the call before, so one loop runs.
-        if (autoScrollHandlerre != null) {
-            autoScrollHandlerre.removeCallbacksAndMessages(null);
+        if (recentAutoScrollHandler != null) {
+            recentAutoScrollHandler.removeCallbacksAndMessages(null);
         }
         relativeLayout = rootView.findViewById(R.id.recent);
         recyclerViewRecentItems = rootView.findViewById(R.id.recyclerViewRecentItems);
         // LinearLayoutManager with horizontal orientation
-        layoutManagerecent  = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
-        recyclerViewRecentItems.setLayoutManager(layoutManagerecent);
+        layoutManagerRecent  = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
+        recyclerViewRecentItems.setLayoutManager(layoutManagerRecent);
 
 
 
@@ -547,7 +547,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         });
 
         sharedPreferences = requireContext().getSharedPreferences("MyAppPrefs", android.content.Context.MODE_PRIVATE);
-        List<Item> recentGames = getRecentGamesm();
+        List<Item> recentGames = getRecentGames();
 
         // Set up the adapter and display the recent games in the RecyclerView
         if (recentGames != null && !recentGames.isEmpty()) {
@@ -555,17 +555,16 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         } else {
             relativeLayout.setVisibility(View.GONE);
         }
-        Handler handlear = new Handler(Looper.getMainLooper());
-        autoScrollHandlerre = handlear;
+        recentAutoScrollHandler = new Handler(Looper.getMainLooper());
 
-      autoScrollRunnablere = new Runnable() {
+      recentAutoScrollRunnable = new Runnable() {
             @Override
             public void run() {
                 // Once isAutoScrolling is false, the runnable ends without re-posting, which stops
                 // the loop.
                 if (isAutoScrolling) {
-                    int itemCount = layoutManagerecent.getItemCount();
-                    int position = layoutManagerecent.findLastCompletelyVisibleItemPosition();
+                    int itemCount = layoutManagerRecent.getItemCount();
+                    int position = layoutManagerRecent.findLastCompletelyVisibleItemPosition();
 
                     // When the last item is fully visible, the list jumps back to the start.
                     // Otherwise it moves scrollSpeed pixels and re-posts after scrollDelay.
@@ -583,13 +582,13 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     }
 
                     // Continue the auto-scroll loop with a delay; a second post of it joins this one
-                    autoScrollHandlerre.removeCallbacks(this);
-                    autoScrollHandlerre.postDelayed(this, scrollDelay);
+                    recentAutoScrollHandler.removeCallbacks(this);
+                    recentAutoScrollHandler.postDelayed(this, scrollDelay);
                 }
             }
         };
 
-        autoScrollHandlerre.post(autoScrollRunnablere);
+        recentAutoScrollHandler.post(recentAutoScrollRunnable);
 
         recyclerViewRecentItems.clearOnScrollListeners();
         recyclerViewRecentItems.addOnScrollListener(new OnScrollListener() {
@@ -600,7 +599,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                     return;
                 }
                 isAutoScrolling = true;
-                autoScrollHandlerre.post(autoScrollRunnablere);
+                recentAutoScrollHandler.post(recentAutoScrollRunnable);
             }
 
             @Override
@@ -610,10 +609,10 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // User starts scrolling, pause auto-scroll
                     isAutoScrolling = false;
-                    autoScrollHandlerre.removeCallbacks(autoScrollRunnablere);
+                    recentAutoScrollHandler.removeCallbacks(recentAutoScrollRunnable);
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // User has stopped scrolling, resume auto-scroll after a delay
-                    autoScrollHandlerre.postDelayed(() -> resumeAutoScroll(), userScrollPauseDuration);
+                    recentAutoScrollHandler.postDelayed(() -> resumeAutoScroll(), userScrollPauseDuration);
                 }
             }
         });
@@ -622,7 +621,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // Stop auto-scroll when the user touches the RecyclerView
                 isAutoScrolling = false;
-                autoScrollHandlerre.removeCallbacks(autoScrollRunnablere);
+                recentAutoScrollHandler.removeCallbacks(recentAutoScrollRunnable);
             }
             // Returning false leaves the touch to the RecyclerView, so manual dragging still works
             // after auto-scroll stops.
@@ -923,14 +922,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         categoryAdapter = new CategoryAdapter(categories, context, this);
     }
 
-    private List<Item> getRecentGamesm() {
-        // The "[]" default makes a missing key parse to an empty list instead of failing.
-        String json = sharedPreferences.getString(RECENT_GAMES_KEY, "[]");
-        Gson gson = new Gson();
-        return gson.fromJson(json, new TypeToken<List<Item>>() {}.getType());
-    }
-
     private List<Item> getRecentGames() {
+        // The "[]" default makes a missing key parse to an empty list instead of failing.
         String json = sharedPreferences.getString(RECENT_GAMES_KEY, "[]");
         Gson gson = new Gson();
         return gson.fromJson(json, new TypeToken<List<Item>>() {}.getType());
@@ -985,15 +978,16 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 loadOfflineData();
             }
         }
-        RecentData();
+        setUpRecentGames();
         handler.post(updateTask);
 
         // Resume auto-scrolling when the fragment is resumed
         autoScrollHandler.post(autoScrollRunnable);
         isAutoScrolling = true;
-        // RecentData above restarts the recent list at once; this run after the 20-second pause
-        // joins that loop. The isAutoScrolling flag is set first, so a run does not end immediately.
-        autoScrollHandlerre.postDelayed(autoScrollRunnablere, userScrollPauseDuration);
+        // setUpRecentGames above restarts the recent list at once; this run after the 20-second
+        // pause joins that loop. The isAutoScrolling flag is set first, so a run does not end
+        // immediately.
+        recentAutoScrollHandler.postDelayed(recentAutoScrollRunnable, userScrollPauseDuration);
 
 
 
@@ -1037,7 +1031,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
     private final Runnable updateTask = new Runnable() {
         @Override
         public void run() {
-            Apislider();
+            fetchSliderItems();
             // This reloads the slider from the network every 30000 ms while resumed. onResume
             // starts the loop and onPause removes it, so cached slider data gets replaced by fresh
             // data after the first tick.
@@ -1062,14 +1056,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         handler.removeCallbacks(updateTask);
         // Stop auto-scrolling when the fragment is paused
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
-        autoScrollHandlerre.removeCallbacks(autoScrollRunnablere);
+        recentAutoScrollHandler.removeCallbacks(recentAutoScrollRunnable);
         isAutoScrolling = false;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (autoScrollHandlerre != null && autoScrollRunnablere != null) {
-            autoScrollHandlerre.removeCallbacks(autoScrollRunnablere);
+        if (recentAutoScrollHandler != null && recentAutoScrollRunnable != null) {
+            recentAutoScrollHandler.removeCallbacks(recentAutoScrollRunnable);
         }
         // The receiver registered in onCreateView is unregistered here. The try block covers the
         // IllegalArgumentException that unregisterReceiver throws for a receiver that is not
