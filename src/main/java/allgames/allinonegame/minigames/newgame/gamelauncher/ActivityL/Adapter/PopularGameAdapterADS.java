@@ -31,6 +31,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -219,7 +220,7 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
         String url = urls.get(currentIndex);
 
         JsonObjectRequest fetchScreenRequest = new JsonObjectRequest(
-                0, // GET
+                Request.Method.GET,
                 url,
                 null,
                 this::handleAdConfig,

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ConsentError;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -257,7 +258,7 @@ private static final String TAG = SplashActivity.class.getSimpleName();
         // Fetch data from the URL
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 "https://catalog.example/app/all_games_all_in_one/gamezop.json",
                 null,
                 new Response.Listener<JSONObject>() {

@@ -79,6 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import androidx.core.content.ContextCompat;
 import com.android.volley.RequestQueue;
@@ -487,13 +488,12 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         }
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        // 0 is the GET request method
-        JsonArrayRequest stringRequest = new JsonArrayRequest(0, url, null,
+        JsonArrayRequest sliderRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                 this::onSliderJsonLoaded, error -> {
             onSliderError(urls, index, error);
         });
 
-        requestQueue.add(stringRequest); // Add the request to the queue
+        requestQueue.add(sliderRequest); // Add the request to the queue
     }
     /**
      * Malformed JSON throws a runtime Gson exception, which is caught here. The current slides
@@ -754,8 +754,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             return;
         }
 
-        // 0 is the GET request method
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest categoriesRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> onCategoriesLoaded(url, response), error -> fetchCategoriesFromUrlRetry(urls, index, error)) {
             @Override
             public Map<String, String> getHeaders() {
@@ -767,7 +766,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         };
 
         // Ensure that the context is correct and available
-        Volley.newRequestQueue(requireContext()).add(stringRequest);
+        Volley.newRequestQueue(requireContext()).add(categoriesRequest);
     }
 
     /**

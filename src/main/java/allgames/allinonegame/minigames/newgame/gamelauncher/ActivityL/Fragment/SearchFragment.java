@@ -51,6 +51,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import androidx.core.content.ContextCompat;
 import com.android.volley.RequestQueue;
@@ -323,7 +324,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
 
         // GET request with browser-like headers
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

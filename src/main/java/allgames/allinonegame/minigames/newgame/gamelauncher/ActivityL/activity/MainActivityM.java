@@ -51,6 +51,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.browser.customtabs.CustomTabsIntent;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -176,7 +177,7 @@ public class MainActivityM extends AppCompatActivity {
         if (index >= urls.size()) return;
 
         String url = urls.get(index);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest popupRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     Type serverResponseType = new TypeToken<ServerResponse>() {}.getType();
                     // Gson leaves missing fields at their defaults: popupItems is null and
@@ -212,7 +213,7 @@ public class MainActivityM extends AppCompatActivity {
                 return headers;
             }
         };
-        requestQueue_popup.add(stringRequest);
+        requestQueue_popup.add(popupRequest);
     }
 
     /**
