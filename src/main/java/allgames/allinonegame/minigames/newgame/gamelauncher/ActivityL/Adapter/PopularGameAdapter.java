@@ -26,6 +26,7 @@ import java.util.List;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Uses the same layout and favourites storage as GameAdapter. It also shows a toast on each
@@ -221,7 +222,7 @@ public class PopularGameAdapter extends RecyclerView.Adapter<PopularGameAdapter.
             gameNameTextView.setText(item.getName());
             Glide.with(context)
                     .load(item.getImage())
-                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(gameImageView);
             updateFavoriteButton(isItemFavorite(item));

@@ -297,7 +297,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                         int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                         builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
                     }
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
                     Context context = requireContext();
 
                     try {
@@ -326,7 +326,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                         int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                         builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
                     }
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
                     Context context = requireContext();
 
                     try {
@@ -348,7 +348,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                 int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                 builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
             }
-            ((Intent) builder.build().intent).setPackage("com.android.chrome");
+            builder.build().intent.setPackage("com.android.chrome");
 
             Context context = requireContext();
 

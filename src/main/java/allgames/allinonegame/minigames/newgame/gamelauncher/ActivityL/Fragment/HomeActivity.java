@@ -323,7 +323,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
 
                     try {
                         builder.build().launchUrl(requireContext(), Uri.parse(url));
@@ -345,7 +345,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
 
                     try {
                         builder.build().launchUrl(requireContext(), Uri.parse(url));
@@ -363,7 +363,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
                 builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
 
-            ((Intent) builder.build().intent).setPackage("com.android.chrome");
+            builder.build().intent.setPackage("com.android.chrome");
 
             try {
                 builder.build().launchUrl(requireContext(), Uri.parse(url));

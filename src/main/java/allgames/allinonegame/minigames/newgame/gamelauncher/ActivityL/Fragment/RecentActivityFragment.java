@@ -369,10 +369,10 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
-                    ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+                    customTabsIntentBuilder.build().intent.setPackage("com.android.chrome");
                     try {
                         CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
@@ -396,10 +396,10 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
                     clickInterstitialAd = null;
                     itemInterstitialAd();
                     CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
-                    ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+                    customTabsIntentBuilder.build().intent.setPackage("com.android.chrome");
                     try {
                         CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                         customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));
@@ -416,10 +416,10 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             });
         } else {
             CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
-            ((Intent) customTabsIntentBuilder.build().intent).setPackage("com.android.chrome");
+            customTabsIntentBuilder.build().intent.setPackage("com.android.chrome");
             try {
                 CustomTabsIntent customTabLauncher = customTabsIntentBuilder.build();
                 customTabLauncher.launchUrl(requireContext(), Uri.parse(game.getUrl()));

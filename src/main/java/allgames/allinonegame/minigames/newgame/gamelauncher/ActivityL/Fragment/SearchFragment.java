@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
 
                     // Fallback to regular browser if Chrome is not available
                     try {
@@ -175,7 +175,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
-                    ((Intent) builder.build().intent).setPackage("com.android.chrome");
+                    builder.build().intent.setPackage("com.android.chrome");
 
                     // Fallback to regular browser if Chrome is not available
                     try {
@@ -198,7 +198,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                 builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
 
-            ((Intent) builder.build().intent).setPackage("com.android.chrome");
+            builder.build().intent.setPackage("com.android.chrome");
 
             // Fallback to regular browser if Chrome is not available
             try {

@@ -12,6 +12,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -356,7 +357,7 @@ public class MainActivityM extends AppCompatActivity {
 
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
-                    ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                    ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
                     // The flag is set when the flow completes, whether it succeeds or fails, so
                     // the review is never requested again and the rating row stays hidden from
@@ -409,8 +410,8 @@ public class MainActivityM extends AppCompatActivity {
         }
         Dialog dg = dialog;
         dg.setContentView(R.layout.exit_desing);
-        // Color 0 is fully transparent, so only the layout's own shape is visible.
-        dg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the layout's own shape visible.
+        dg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dg.setCancelable(true);
         CardView no = dg.findViewById(R.id.no);
         CardView yes = dg.findViewById(R.id.yes);
