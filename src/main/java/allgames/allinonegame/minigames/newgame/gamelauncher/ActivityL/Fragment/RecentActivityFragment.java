@@ -8,6 +8,7 @@ import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebSer
 import allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.model.Item;
 import allgames.allinonegame.minigames.newgame.gamelauncher.R;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -126,7 +127,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
 
     /**
      * The native ad uses the fixed AdsUnits id. The interstitial id comes from the fetcher, and
-     * loading continues on the UI thread through RecentActivityFragment$1.
+     * loading continues on the UI thread through InterstitialAdUnitListener.
      */
     private void initializeAds() {
 
@@ -137,17 +138,17 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         loadNativeAd();
 
         AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
-        fetcher.fetchAdUnits(new RecentActivityFragment$1(this));
+        fetcher.fetchAdUnits(new InterstitialAdUnitListener(this));
     }
 
 
     /**
      * Fetches the ad units again and passes the item interstitial id to itemInterstitialAd(String)
-     * through RecentActivityFragment$4.
+     * through ItemAdUnitListener.
      */
     private void itemInterstitialAd() {
         AdUnitFetcher fetcher = new AdUnitFetcher(getContext());
-        fetcher.fetchAdUnits(new RecentActivityFragment$4(this));
+        fetcher.fetchAdUnits(new ItemAdUnitListener(this));
     }
 
     /**
@@ -437,4 +438,95 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         }
     }
 
+    /**
+     * Receives ad unit ids for the opening interstitial. The result is dropped if the fragment is
+     * detached or has no activity. Otherwise the load runs through runOnUiThread, because the Mobile
+     * Ads SDK expects loads on the main thread.
+     */
+    static class InterstitialAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
+
+        final RecentActivityFragment fragment;
+
+        public InterstitialAdUnitListener(RecentActivityFragment recentActivityFragment) {
+            this.fragment = recentActivityFragment;
+        }
+
+        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        public final void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
+            RecentActivityFragment recentActivityFragment = this.fragment;
+            if (!recentActivityFragment.isAdded()) {
+                // Only returns; nothing is logged or retried.
+                RecentActivityFragment.TAG.getClass();
+                return;
+            }
+            Activity activity = recentActivityFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> recentActivityFragment.loadInterstitialAd(adUnitResponse.interstitialAdUnitId));
+            } else {
+                RecentActivityFragment.TAG.getClass();
+            }
+        }
+
+        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        public final void onFetchFailed() {
+            RecentActivityFragment recentActivityFragment = this.fragment;
+            if (!recentActivityFragment.isAdded()) {
+                RecentActivityFragment.TAG.getClass();
+                return;
+            }
+            Activity activity = recentActivityFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    RecentActivityFragment.TAG.getClass();
+                });
+            } else {
+                RecentActivityFragment.TAG.getClass();
+            }
+        }
+    }
+
+    /**
+     * Same checks as InterstitialAdUnitListener, but for the item interstitial id. That ad is
+     * loaded and held for the next game click rather than shown.
+     */
+    static class ItemAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
+
+        final RecentActivityFragment fragment;
+
+        public ItemAdUnitListener(RecentActivityFragment recentActivityFragment) {
+            this.fragment = recentActivityFragment;
+        }
+
+        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        public final void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
+            RecentActivityFragment recentActivityFragment = this.fragment;
+            if (!recentActivityFragment.isAdded()) {
+                RecentActivityFragment.TAG.getClass();
+                return;
+            }
+            Activity activity = recentActivityFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> recentActivityFragment.itemInterstitialAd(adUnitResponse.itemoradapterinterstitialAdUnitId));
+            } else {
+                RecentActivityFragment.TAG.getClass();
+            }
+        }
+
+        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        public final void onFetchFailed() {
+            RecentActivityFragment recentActivityFragment = this.fragment;
+            if (!recentActivityFragment.isAdded()) {
+                RecentActivityFragment.TAG.getClass();
+                return;
+            }
+            Activity activity = recentActivityFragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    RecentActivityFragment.TAG.getClass();
+                });
+            } else {
+                RecentActivityFragment.TAG.getClass();
+            }
+        }
+    }
 }

@@ -40,14 +40,15 @@ public final class TargetedRunnable implements Runnable {
                 return;
             case 5:
                 // Cases 5 and 6 call the fragment directly, skipping the isAdded and activity
-                // checks in RecentActivityFragment$1 and $4. The fragment methods still return
+                // checks in RecentActivityFragment's InterstitialAdUnitListener and
+                // ItemAdUnitListener. The fragment methods still return
                 // early if there is no activity, view or id.
-                RecentActivityFragment$1 recentActivityFragment$1 = (RecentActivityFragment$1) this.target;
-                recentActivityFragment$1.fragment.loadInterstitialAd(((AdUnitFetcher.AdUnitResponse) this.argument).interstitialAdUnitId);
+                RecentActivityFragment.InterstitialAdUnitListener interstitialListener = (RecentActivityFragment.InterstitialAdUnitListener) this.target;
+                interstitialListener.fragment.loadInterstitialAd(((AdUnitFetcher.AdUnitResponse) this.argument).interstitialAdUnitId);
                 return;
             case 6:
-                RecentActivityFragment$4 recentActivityFragment$4 = (RecentActivityFragment$4) this.target;
-                recentActivityFragment$4.fragment.itemInterstitialAd(((AdUnitFetcher.AdUnitResponse) this.argument).itemoradapterinterstitialAdUnitId);
+                RecentActivityFragment.ItemAdUnitListener itemListener = (RecentActivityFragment.ItemAdUnitListener) this.target;
+                itemListener.fragment.itemInterstitialAd(((AdUnitFetcher.AdUnitResponse) this.argument).itemoradapterinterstitialAdUnitId);
                 return;
             case 7:
                 SearchFragment$1.runOnAdUnitFetched((SearchFragment$1) this.target, (AdUnitFetcher.AdUnitResponse) this.argument);
