@@ -225,7 +225,6 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
                 null,
                 this::handleAdConfig,
                 error -> {
-                    error.getMessage();
                     // Fall back to the next URL in the list
                     fetchScreenFromUrl(urls, currentIndex + 1);
                 }
@@ -255,7 +254,6 @@ public class PopularGameAdapterADS extends RecyclerView.Adapter<PopularGameAdapt
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            String message = e.getMessage(); // Get the error message if available
         }
     }
     /**

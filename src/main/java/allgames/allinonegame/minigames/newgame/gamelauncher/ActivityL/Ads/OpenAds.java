@@ -153,7 +153,6 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
-                            adError.getMessage();
                             onShowAdCompleteListener.onShowAdComplete();
                             if (googleMobileAdsConsentManager.canRequestAds()) {
                                 loadAd(activity);
@@ -195,7 +194,7 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
                 @Override
                 public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
                     // Load the open ad with the fetched ad unit ID
-                    currentActivity.runOnUiThread(() -> loadOpenaAd(adUnitResponse.openAdUnitId));
+                    currentActivity.runOnUiThread(() -> loadAppOpenAd(adUnitResponse.openAdUnitId));
                 }
 
                 @Override
@@ -216,19 +215,19 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
             isLoadingAd = true;
         }
 
-        final void loadOpenaAd(String apOpenId) {
+        final void loadAppOpenAd(String appOpenAdUnitId) {
 
             // A null or empty ID loads nothing and ends this load.
-            if (apOpenId != null && !apOpenId.isEmpty()) {
+            if (appOpenAdUnitId != null && !appOpenAdUnitId.isEmpty()) {
 
                 AdRequest request = new AdRequest.Builder().build();
-                com.google.android.gms.ads.appopen.AppOpenAd.load(
+                AppOpenAd.load(
                         OpenAds.this.currentActivity,
-                        apOpenId,
+                        appOpenAdUnitId,
                         request,
                         new AppOpenAd.AppOpenAdLoadCallback() {
                             @Override
-                            public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd ad) {
+                            public void onAdLoaded(AppOpenAd ad) {
                                 // Called when an app open ad has loaded.
                                 appOpenAd = ad;
                                 isLoadingAd = false;
@@ -240,7 +239,6 @@ public class OpenAds extends Application implements Application.ActivityLifecycl
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // Called when an app open ad has failed to load.
                                 isLoadingAd = false;
-                                loadAdError.getMessage();
                             }
                         });
             } else {
