@@ -17,14 +17,12 @@ public final class PopularGameAdsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        PopularGameAdapterADS.PopularGameViewHolder popularGameViewHolder = this.viewHolder;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                PopularGameAdapterADS.PopularGameViewHolder.onItemClick(popularGameViewHolder, view);
+                PopularGameAdapterADS.PopularGameViewHolder.onItemClick(this.viewHolder, view);
                 return;
             default:
-                PopularGameAdapterADS.PopularGameViewHolder.onFavoriteButtonClick(popularGameViewHolder, view);
+                PopularGameAdapterADS.PopularGameViewHolder.onFavoriteButtonClick(this.viewHolder, view);
                 return;
         }
     }

@@ -17,14 +17,12 @@ public final class PopularGameClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        PopularGameAdapter.PopularGameViewHolder popularGameViewHolder = this.viewHolder;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                PopularGameAdapter.PopularGameViewHolder.handleGameClick(popularGameViewHolder, view);
+                PopularGameAdapter.PopularGameViewHolder.handleGameClick(this.viewHolder, view);
                 return;
             default:
-                PopularGameAdapter.PopularGameViewHolder.handleFavoriteClick(popularGameViewHolder, view);
+                PopularGameAdapter.PopularGameViewHolder.handleFavoriteClick(this.viewHolder, view);
                 return;
         }
     }
