@@ -90,8 +90,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
      * before it is shown, or no item list is displayed.
      */
     public static CategoryDetailsfragment getInstance() {
-        CategoryDetailsfragment fragment = new CategoryDetailsfragment();
-        return fragment;
+        return new CategoryDetailsfragment();
     }
 
     @Override

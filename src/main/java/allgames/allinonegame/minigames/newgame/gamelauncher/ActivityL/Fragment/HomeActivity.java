@@ -153,8 +153,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
      * Returns a new fragment on every call, not a shared instance.
      */
     public static HomeActivity getInstance() {
-        HomeActivity fragment = new HomeActivity();
-        return fragment;
+        return new HomeActivity();
     }
 
     public HomeActivity() {
@@ -216,8 +215,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         View decorView = window.getDecorView();
         // setSystemUiVisibility replaces the whole flag set. Only the light-status-bar flag stays,
         // which gives dark icons on the white bar set above.
-        int flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(flags);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 
 
@@ -387,11 +385,9 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
     private void showFragmentInstantly(Fragment fragment) {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        int frameLayoutId = R.id.framelayout_id;
-        transaction.replace(frameLayoutId, fragment);
+        transaction.replace(R.id.framelayout_id, fragment);
         transaction.commit();
-        String backTag = "HomeActivity";
-        transaction.addToBackStack(backTag);
+        transaction.addToBackStack("HomeActivity");
     }
 
     private void onSliderError(List list, int i, VolleyError volleyError) {
@@ -537,10 +533,8 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             public void onClick(View v) {
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                int frameLayoutId = R.id.framelayout_id;
-                transaction.replace(frameLayoutId, new RecentActivityFragment());
-                String tag = "Home Activity";
-                transaction.addToBackStack(tag);
+                transaction.replace(R.id.framelayout_id, new RecentActivityFragment());
+                transaction.addToBackStack("Home Activity");
                 transaction.commit();
             }
 

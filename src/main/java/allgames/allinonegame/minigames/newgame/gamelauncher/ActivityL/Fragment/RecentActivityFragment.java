@@ -85,8 +85,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
     }
 
     public static RecentActivityFragment getInstance() {
-        RecentActivityFragment fragment = new RecentActivityFragment();
-        return fragment;
+        return new RecentActivityFragment();
     }
 
 

@@ -579,8 +579,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         // Ad unit ids arrive through SearchInterstitialAdUnitListener, which loads the entry ad.
         MobileAds.initialize(requireContext(), (InitializationStatus initializationStatus) -> {
         });
-        Context context1 = getContext();
-        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(context1);
+        AdUnitFetcher adUnitFetcher = new AdUnitFetcher(getContext());
 
         adUnitFetcher.fetchAdUnits(new SearchInterstitialAdUnitListener(this));
         return rootView;
