@@ -455,14 +455,11 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
                 // Only returns; nothing is logged or retried.
-                RecentActivityFragment.TAG.getClass();
                 return;
             }
             Activity activity = recentActivityFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> recentActivityFragment.loadInterstitialAd(adUnitResponse.interstitialAdUnitId));
-            } else {
-                RecentActivityFragment.TAG.getClass();
             }
         }
 
@@ -470,16 +467,12 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         public final void onFetchFailed() {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
-                RecentActivityFragment.TAG.getClass();
                 return;
             }
             Activity activity = recentActivityFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    RecentActivityFragment.TAG.getClass();
                 });
-            } else {
-                RecentActivityFragment.TAG.getClass();
             }
         }
     }
@@ -500,14 +493,11 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         public final void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
-                RecentActivityFragment.TAG.getClass();
                 return;
             }
             Activity activity = recentActivityFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> recentActivityFragment.itemInterstitialAd(adUnitResponse.itemoradapterinterstitialAdUnitId));
-            } else {
-                RecentActivityFragment.TAG.getClass();
             }
         }
 
@@ -515,16 +505,12 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
         public final void onFetchFailed() {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
-                RecentActivityFragment.TAG.getClass();
                 return;
             }
             Activity activity = recentActivityFragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    RecentActivityFragment.TAG.getClass();
                 });
-            } else {
-                RecentActivityFragment.TAG.getClass();
             }
         }
     }

@@ -19,7 +19,6 @@ class SearchInterstitialAdUnitListener implements AdUnitFetcher.AdUnitFetchListe
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
         // The fetch can finish after the fragment is detached; the response is then dropped.
         if (!this.fragment.isAdded()) {
-            String fragmentTag = SearchFragment.TAG;
             return;
         }
         Activity activity = this.fragment.getActivity();
@@ -27,23 +26,18 @@ class SearchInterstitialAdUnitListener implements AdUnitFetcher.AdUnitFetchListe
             // Runs on the UI thread whatever thread the fetch reports on, since the load reads the
             // fragment's view and activity.
             activity.runOnUiThread(() -> handleAdUnitResponse(adUnitResponse));
-        } else {
-            String fragmentTag2 = SearchFragment.TAG;
         }
     }
 
     @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
     public void onFetchFailed() {
         if (!this.fragment.isAdded()) {
-            String fragmentTag = SearchFragment.TAG;
             return;
         }
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(() -> {
             });
-        } else {
-            String fragmentTag2 = SearchFragment.TAG;
         }
     }
 

@@ -19,7 +19,6 @@ class SearchItemAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
         // A response that arrives after the fragment is detached is dropped.
         if (!this.fragment.isAdded()) {
-            String fragmentTag = SearchFragment.TAG;
             return;
         }
         Activity activity = this.fragment.getActivity();
@@ -27,23 +26,18 @@ class SearchItemAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
             // Runs on the UI thread whatever thread the fetch reports on, since the load reads the
             // fragment's view and activity.
             activity.runOnUiThread(() -> handleItemAdUnitResponse(adUnitResponse));
-        } else {
-            String fragmentTag2 = SearchFragment.TAG;
         }
     }
 
     @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
     public void onFetchFailed() {
         if (!this.fragment.isAdded()) {
-            String fragmentTag = SearchFragment.TAG;
             return;
         }
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(() -> {
             });
-        } else {
-            String fragmentTag2 = SearchFragment.TAG;
         }
     }
 
