@@ -72,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 .load(category.getImageUrl())
                 .placeholder(R.drawable.ic_launcher)
                 .error(R.drawable.ic_launcher)
-                .into(holder.categoryImageView1);
+                .into(holder.categoryImageView);
 
 
         // When the list is null or empty, the nested grid is emptied, as the row may be recycled.
@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         // Both "see all" links run identical steps; keep them matching if either changes.
-        holder.seeall22.setOnClickListener(new View.OnClickListener() {
+        holder.seeall2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -160,17 +160,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {
 
-        TextView categoryNameTextView,seeall,seeall22;
+        TextView categoryNameTextView,seeall,seeall2;
         RecyclerView itemsRecyclerView;
-        ShapeableImageView categoryImageView1;
+        ShapeableImageView categoryImageView;
 
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
             categoryNameTextView = itemView.findViewById(R.id.categoryName);
             itemsRecyclerView = itemView.findViewById(R.id.itemsRecyclerView);
             seeall = itemView.findViewById(R.id.seeall);
-            seeall22 = itemView.findViewById(R.id.seeall2);
-            categoryImageView1 = itemView.findViewById(R.id.categoryImageView);
+            seeall2 = itemView.findViewById(R.id.seeall2);
+            categoryImageView = itemView.findViewById(R.id.categoryImageView);
         }
     }
 

@@ -326,8 +326,8 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
      * Stores the loaded ad in clickInterstitialAd and never shows it here; onGameClick shows it.
      * Dismissal, show failure or load failure all clear it.
      */
-    final void itemInterstitialAd(String adUnitIds) {
-        if (adUnitIds == null || adUnitIds.isEmpty()) {
+    final void itemInterstitialAd(String adUnitId) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
             return;
         }
         if (getActivity() == null) {
@@ -338,7 +338,7 @@ public class CategoryDetailsfragment extends Fragment implements PopularGameAdap
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getContext(),
-                adUnitIds,
+                adUnitId,
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
