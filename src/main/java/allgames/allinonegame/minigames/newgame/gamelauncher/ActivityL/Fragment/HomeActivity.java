@@ -390,9 +390,9 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         transaction.addToBackStack("HomeActivity");
     }
 
-    private void onSliderError(List list, int i, VolleyError volleyError) {
-        loadSliderFromUrl(list, i + 1);
-        volleyError.printStackTrace();
+    private void onSliderError(List<String> urls, int index, VolleyError error) {
+        loadSliderFromUrl(urls, index + 1);
+        error.printStackTrace();
     }
 
     private void openFavorites(View v) {

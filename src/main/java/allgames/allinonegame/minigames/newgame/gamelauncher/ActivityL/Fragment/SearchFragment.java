@@ -325,12 +325,8 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
 
         // GET request with browser-like headers
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
-                new Response.Listener() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(Object response) {
-                        onResponse((JSONObject) response);
-                    }
-
                     public void onResponse(JSONObject response) {
                         String responseData = response.toString();
                         // The raw body is cached before parsing, so later starts read it from
