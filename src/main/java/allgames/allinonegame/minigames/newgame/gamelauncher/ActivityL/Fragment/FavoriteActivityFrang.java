@@ -293,7 +293,7 @@ public class FavoriteActivityFrang extends Fragment implements PopularGameAdapte
                     // Build the intent for the Chrome custom tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // The toolbar color is read only on API 23 and above.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int toolbarColor = ContextCompat.getColor(requireContext(), R.color.atm);
                         builder.setToolbarColor(toolbarColor); // Use the setToolbarColor method to set the color
                     }

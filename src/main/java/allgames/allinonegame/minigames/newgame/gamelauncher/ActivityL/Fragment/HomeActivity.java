@@ -184,14 +184,14 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         requestQueue = Volley.newRequestQueue(requireContext());
         // The same "MyAppPrefs" file holds the cached categories and the recent games list.
-        sharedPreferences = getActivity().getSharedPreferences("MyAppPrefs", android.content.Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
         // A view made again (back from another screen) replaces the receiver of the view before.
         if (networkChangeReceiver != null) {
             requireContext().unregisterReceiver(networkChangeReceiver);
         }
         networkChangeReceiver = new NetworkChangeReceiver(this);
 
-        IntentFilter intentFilter = new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Connectivity changes call onNetworkConnected and onNetworkDisconnected until onDestroy.
         requireContext().registerReceiver(networkChangeReceiver, intentFilter);
 
@@ -239,7 +239,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
             }
         });
 
-        sliderSharedPreferences = getActivity().getSharedPreferences(SLIDER_PREFS_NAME, android.content.Context.MODE_PRIVATE);
+        sliderSharedPreferences = getActivity().getSharedPreferences(SLIDER_PREFS_NAME, Context.MODE_PRIVATE);
         String slidercachedData = sliderSharedPreferences.getString(SLIDER_DATA_KEY, null);
 
         // With cached slider data, the first display skips the network. updateTask refreshes it
@@ -540,7 +540,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
 
         });
 
-        sharedPreferences = requireContext().getSharedPreferences("MyAppPrefs", android.content.Context.MODE_PRIVATE);
+        sharedPreferences = requireContext().getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE);
         List<Item> recentGames = getRecentGames();
 
         // Set up the adapter and display the recent games in the RecyclerView
@@ -1081,7 +1081,7 @@ public class HomeActivity extends Fragment implements NetworkChangeReceiver.Netw
         // unit.
         AdLoader.Builder builder = new AdLoader.Builder(requireContext(), AdsUnits.nativeAdUnitId);
 
-        AdLoader adLoader = builder.forNativeAd(this::onNativeAdLoaded).withAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader adLoader = builder.forNativeAd(this::onNativeAdLoaded).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // A failed load hides the whole banner container. rootView is checked because the

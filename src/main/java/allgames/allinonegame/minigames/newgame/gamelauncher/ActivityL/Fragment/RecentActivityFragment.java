@@ -69,7 +69,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
      * to show or fails to load, and a new one is then requested.
      */
     private InterstitialAd clickInterstitialAd;
-    private androidx.recyclerview.widget.LinearLayoutManager layoutManager;
+    private LinearLayoutManager layoutManager;
     private String adUnitId = null;
     private String itemadUnitId = null;
     /**

@@ -87,7 +87,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
     * Ad shown on game clicks; null whenever none is loaded or it has been used. The entry ad lives
     * in mInterstitialAd.
     */
-   private com.google.android.gms.ads.interstitial.InterstitialAd clickInterstitialAd;
+   private InterstitialAd clickInterstitialAd;
 
     String apiUrl1 = "https://games-host.example/app/all_games_all_In_one_new_soft/gamezop.json";
     String apiUrl2 = "https://api.npoint.io/YOUR_NPOINT_BIN_ID";
@@ -130,7 +130,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
             clickInterstitialAd.show(requireActivity());
 
             // Set full screen content callback to open custom tab after ad dismissal
-            clickInterstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+            clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
@@ -141,7 +141,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                     // Launch the URL in Chrome Custom Tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // Optionally set custom tab colors
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
@@ -171,7 +171,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
                     // Launch the URL in Chrome Custom Tab
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     // Optionally set custom tab colors
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
                     }
 
@@ -194,7 +194,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
             // Open the URL in Chrome Custom Tab if no ad is available
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // Optionally set custom tab colors
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.atm));
             }
 
@@ -247,7 +247,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         InterstitialAd.load(getContext(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
 
-            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 clickInterstitialAd = interstitialAd;
                 clickInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -409,7 +409,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
         // The "[]" default gives an empty list on first use. Gson builds an ArrayList here, which
         // addGameToRecent changes in place.
         String jsonRecentGames = sharedPreferences.getString(RECENT_GAMES_KEY, "[]");
-        return new Gson().fromJson(jsonRecentGames, new com.google.gson.reflect.TypeToken<List<Item>>() {}.getType());
+        return new Gson().fromJson(jsonRecentGames, new TypeToken<List<Item>>() {}.getType());
     }
 
     private void initViews() {
@@ -511,7 +511,7 @@ public class SearchFragment extends Fragment implements NetworkChangeReceiver.Ne
      */
     private List<Category> parseJson(String jsonString) {
         Gson gson = new Gson();
-        Type categoryListType = new com.google.gson.reflect.TypeToken<List<Category>>() {}.getType();
+        Type categoryListType = new TypeToken<List<Category>>() {}.getType();
 
         // Parsing the main JSON to extract categories
         List<Category> categories = gson.fromJson(JsonParser.parseString(jsonString).getAsJsonObject().getAsJsonArray("categories"), categoryListType);
