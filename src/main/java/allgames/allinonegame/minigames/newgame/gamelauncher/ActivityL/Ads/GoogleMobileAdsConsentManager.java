@@ -52,8 +52,8 @@ public final class GoogleMobileAdsConsentManager {
   private GoogleMobileAdsConsentManager(Context context) {
     // Get the ConsentInformation instance.
     consentInformation =
-        (ConsentInformationImpl) ((Provider) ConsentComponent.from(context)
-            .consentInformationProvider)
+        (ConsentInformationImpl) ConsentComponent.from(context)
+            .consentInformationProvider
             .get();
   }
 
@@ -102,8 +102,7 @@ public final class GoogleMobileAdsConsentManager {
     params.requestMetadata = null;
     params.tagSettings = tagSettings;
 
-    ConsentInformation consentInfo = consentInformation;
-    ConsentInformationImpl consentInformationImpl = (ConsentInformationImpl) consentInfo;
+    ConsentInformationImpl consentInformationImpl = (ConsentInformationImpl) consentInformation;
     // The flag is set under infoUpdateLock and the parameters are stored next to it.
     // showPrivacyOptionsForm reads both later to re-request the update with these same parameters.
     synchronized (consentInformationImpl.infoUpdateLock) {
@@ -129,12 +128,12 @@ public final class GoogleMobileAdsConsentManager {
           OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
     PrivacyOptionsListener dismissedListener =
             formError -> onConsentGatheringCompleteListener.consentGatheringComplete(formError);
-    if (((ConsentInformationImpl) ((Provider) ConsentComponent.from(activity)
-            .consentInformationProvider).get()).canRequestAds()) {
+    if (((ConsentInformationImpl) ConsentComponent.from(activity)
+            .consentInformationProvider.get()).canRequestAds()) {
       dismissedListener.onConsentFormDismissed(null);
     } else {
-      ConsentFormManager consentFormManager = (ConsentFormManager) ((Provider) ConsentComponent
-              .from(activity).consentFormManagerProvider).get();
+      ConsentFormManager consentFormManager = (ConsentFormManager) ConsentComponent
+              .from(activity).consentFormManagerProvider.get();
       // Building and loading the form must happen on the main thread.
       ThreadUtils.checkMainThread();
       ConsentFormLoadCallback loadCallback = new ConsentFormLoadCallback(activity, dismissedListener);
@@ -152,19 +151,19 @@ public final class GoogleMobileAdsConsentManager {
         BuilderComponent builderComponent =
                 (BuilderComponent) consentFormManager.builderComponentProvider.get();
         ConsentComponent component = builderComponent.component;
-        Provider applicationProvider = (Provider) component.applicationProvider;
+        Provider applicationProvider = component.applicationProvider;
         Provider cachedProvider = Providers.cached(new SwitchingCallback(21, applicationProvider));
         ValueProvider templateProvider = new ValueProvider(27, template);
         DelegateFactory delegateFactory = new DelegateFactory();
-        Provider formApplicationProvider = (Provider) component.applicationProvider;
-        Provider mainHandlerProvider = (Provider) component.mainHandlerProvider;
-        Provider uiExecutorProvider = (Provider) component.uiExecutorProvider;
-        Provider consentStoreProvider = (Provider) component.consentStoreProvider;
+        Provider formApplicationProvider = component.applicationProvider;
+        Provider mainHandlerProvider = component.mainHandlerProvider;
+        Provider uiExecutorProvider = component.uiExecutorProvider;
+        Provider consentStoreProvider = component.consentStoreProvider;
         FormFactory formFactory = new FormFactory(formApplicationProvider, cachedProvider,
                 mainHandlerProvider, uiExecutorProvider, delegateFactory, consentStoreProvider);
         BuildProviderFactory buildProviderFactory =
                 new BuildProviderFactory(cachedProvider, formFactory);
-        Provider backgroundExecutorProvider = (Provider) component.backgroundExecutorProvider;
+        Provider backgroundExecutorProvider = component.backgroundExecutorProvider;
         Provider formProvider = Providers.cached(new ConsentFormBuilderFactory(
                 formApplicationProvider, backgroundExecutorProvider, cachedProvider,
                 consentStoreProvider, templateProvider, buildProviderFactory));
@@ -185,11 +184,11 @@ public final class GoogleMobileAdsConsentManager {
    */
   public void showPrivacyOptionsForm(
           Activity activity, PrivacyOptionsListener formErrorListener) {
-    ConsentFormManager consentFormManager = (ConsentFormManager) ((Provider) ConsentComponent
-            .from(activity).consentFormManagerProvider).get();
+    ConsentFormManager consentFormManager = (ConsentFormManager) ConsentComponent
+            .from(activity).consentFormManagerProvider.get();
     ThreadUtils.checkMainThread();
-    ConsentInformationImpl consentInformationImpl = (ConsentInformationImpl) ((Provider)
-            ConsentComponent.from(activity).consentInformationProvider).get();
+    ConsentInformationImpl consentInformationImpl = (ConsentInformationImpl)
+            ConsentComponent.from(activity).consentInformationProvider.get();
     if (consentInformationImpl == null) {
       ThreadUtils.mainHandler.post(new PrivacyOptionsResultRunnable(formErrorListener, 0));
     } else {
