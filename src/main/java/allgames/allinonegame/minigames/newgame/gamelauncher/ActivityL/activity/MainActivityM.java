@@ -408,14 +408,13 @@ public class MainActivityM extends AppCompatActivity {
         if (dialog == null) {
             dialog = new Dialog(this);
         }
-        Dialog dg = dialog;
-        dg.setContentView(R.layout.exit_desing);
+        dialog.setContentView(R.layout.exit_desing);
         // A transparent window background leaves only the layout's own shape visible.
-        dg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dg.setCancelable(true);
-        CardView no = dg.findViewById(R.id.no);
-        CardView yes = dg.findViewById(R.id.yes);
-        RelativeLayout ra = dg.findViewById(R.id.ra);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(true);
+        CardView no = dialog.findViewById(R.id.no);
+        CardView yes = dialog.findViewById(R.id.yes);
+        RelativeLayout ra = dialog.findViewById(R.id.ra);
 
         SharedPreferences sharedPreferences = getSharedPreferences("app_prefs", MODE_PRIVATE);
         boolean isReviewShown = sharedPreferences.getBoolean("is_review_shown", false);
@@ -423,13 +422,13 @@ public class MainActivityM extends AppCompatActivity {
             ra.setVisibility(View.GONE);
         }
 
-        no.setOnClickListener(v -> dg.dismiss());
+        no.setOnClickListener(v -> dialog.dismiss());
         yes.setOnClickListener(v -> finishAffinity());
         ra.setOnClickListener(v -> requestReview());
 
         // Only show the dialog if the activity is not finishing
         if (!isFinishing() && !isDestroyed()) {
-            dg.show();
+            dialog.show();
         }
     }
 
