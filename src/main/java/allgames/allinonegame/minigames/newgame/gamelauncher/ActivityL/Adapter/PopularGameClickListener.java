@@ -15,7 +15,7 @@ public final class PopularGameClickListener implements View.OnClickListener {
         this.viewHolder = popularGameViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

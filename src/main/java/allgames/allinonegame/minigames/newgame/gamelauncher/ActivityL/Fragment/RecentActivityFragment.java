@@ -450,7 +450,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             this.fragment = recentActivityFragment;
         }
 
-        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        @Override
         public final void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
@@ -463,7 +463,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             }
         }
 
-        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        @Override
         public final void onFetchFailed() {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
@@ -489,7 +489,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             this.fragment = recentActivityFragment;
         }
 
-        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        @Override
         public final void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {
@@ -501,7 +501,7 @@ public class RecentActivityFragment extends Fragment implements PopularGameAdapt
             }
         }
 
-        @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+        @Override
         public final void onFetchFailed() {
             RecentActivityFragment recentActivityFragment = this.fragment;
             if (!recentActivityFragment.isAdded()) {

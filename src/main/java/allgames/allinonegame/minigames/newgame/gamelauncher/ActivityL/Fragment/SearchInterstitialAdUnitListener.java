@@ -15,7 +15,7 @@ class SearchInterstitialAdUnitListener implements AdUnitFetcher.AdUnitFetchListe
         this.fragment = searchFragment;
     }
 
-    @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+    @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
         // The fetch can finish after the fragment is detached; the response is then dropped.
         if (!this.fragment.isAdded()) {
@@ -29,7 +29,7 @@ class SearchInterstitialAdUnitListener implements AdUnitFetcher.AdUnitFetchListe
         }
     }
 
-    @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+    @Override
     public void onFetchFailed() {
         if (!this.fragment.isAdded()) {
             return;

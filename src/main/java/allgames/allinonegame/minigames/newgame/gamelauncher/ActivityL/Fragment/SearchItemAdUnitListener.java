@@ -15,7 +15,7 @@ class SearchItemAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
         this.fragment = searchFragment;
     }
 
-    @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+    @Override
     public void onAdUnitFetched(AdUnitFetcher.AdUnitResponse adUnitResponse) {
         // A response that arrives after the fragment is detached is dropped.
         if (!this.fragment.isAdded()) {
@@ -29,7 +29,7 @@ class SearchItemAdUnitListener implements AdUnitFetcher.AdUnitFetchListener {
         }
     }
 
-    @Override // allgames.allinonegame.minigames.newgame.gamelauncher.ActivityL.Ads.WebServerAds.AdUnitFetcher.AdUnitFetchListener
+    @Override
     public void onFetchFailed() {
         if (!this.fragment.isAdded()) {
             return;
